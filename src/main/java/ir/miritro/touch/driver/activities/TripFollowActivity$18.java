@@ -1,0 +1,18 @@
+package ir.miritro.touch.driver.activities;
+
+/**
+ * Opens the activity's service dialog with a fixed code; holds the activity while pending.
+ */
+class TripFollowActivity$18 implements Runnable {
+
+    final TripFollowActivity activity;
+
+    TripFollowActivity$18(TripFollowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.openDialogService("00440003");
+    }
+}

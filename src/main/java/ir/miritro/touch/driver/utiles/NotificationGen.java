@@ -1,0 +1,139 @@
+package ir.miritro.touch.driver.utiles;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.widget.RemoteViews;
+
+import ir.miritro.touch.driver.AppController;
+import ir.miritro.touch.driver.R;
+
+import java.util.List;
+
+/**
+ * Builds and posts a notification with a custom layout, picking the channel and sound from
+ * errorNumber.
+ */
+public class NotificationGen {
+
+  private NotificationManager notificationManager;
+  private Context context;
+  private AppController appController;
+
+
+  public NotificationGen(Context context) {
+    this.context = context;
+    getNotificationManager();
+    appController = ((AppController) this.context.getApplicationContext());
+  }
+
+  private NotificationManager getNotificationManager() {
+    if (notificationManager == null)
+      notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    return notificationManager;
+  }
+
+  public void showNotification(int id, int type, String title, String message, int errorNumber, Class<? extends AppCompatActivity> cls) {
+    showNotification(id, type, title, message, 0, errorNumber, cls);
+  }
+
+  public void showNotification(int id, int type, String title, String message,int errorNumber) {
+    showNotification(id, type, title, message, errorNumber, 101, null);
+  }
+
+  public void showNotification(int id, int type, String title, String message, int typeVoice, int errorNumber) {
+    showNotification(id, type, title, message, typeVoice, errorNumber, null);
+  }
+
+  /**
+   * errorNumber 101 is neither 102 nor 103, so the default channel and the system notification
+   * sound apply.
+   */
+  public void showNotification(int id, int type, String title, String message) {
+    showNotification(id, type, title, message, 0, 101, null);
+  }
+
+  public void showNotification(int id, int type, String title, String message, int typeVoice, final int errorNumber, Class<? extends AppCompatActivity> cls) {
+    try {
+      // Any other errorNumber keeps this default channel and the system notification sound.
+      String CHANNEL_ID = context.getString(R.string.default_notification_channel_id);
+      Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+      // 102: chat channel, 103: cancel channel, each with its own raw sound
+      if (errorNumber == 102) {
+        soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131558422");
+        CHANNEL_ID = context.getString(R.string.chat_notification_channel_id);
+      } else if (errorNumber == 103) {
+        soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131558421");
+        CHANNEL_ID = context.getString(R.string.cancel_notification_channel_id);
+      }
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (getNotificationManager() != null) {
+          // From API 26, every existing channel of the app is deleted before one is created, so
+          // only the channel for this notification is left. The new channel's name and description
+          // come from this notification's title and message.
+          List<NotificationChannel> notificationChannels = getNotificationManager().getNotificationChannels();
+          if (notificationChannels != null) {
+            for (int i = 0; i < notificationChannels.size(); i++) {
+              getNotificationManager().deleteNotificationChannel(notificationChannels.get(i).getId());
+            }
+          }
+        }
+        NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, title,
+          NotificationManager.IMPORTANCE_DEFAULT);
+        notificationChannel.setDescription(message);
+        notificationChannel.setLightColor(Color.parseColor("#f4cc26"));
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+        notificationManager.createNotificationChannel(notificationChannel);
+      }
+      NotificationCompat.Builder notificationBuilder =
+        new NotificationCompat.Builder(context, CHANNEL_ID)
+          .setSmallIcon(R.drawable.ic_driver_default)
+          .setLights(Color.parseColor("#ff9800"), 5000, 5000)
+          .setSound(soundUri)
+          .setAutoCancel(true);
+      // Auto-cancel is also set directly on the builder's notification flags.
+      notificationBuilder.getNotification().flags |= Notification.FLAG_AUTO_CANCEL;
+
+      if (cls != null) {
+        Intent intent = new Intent(context, cls);
+        try {
+          // The flags clear the task, and all open activities are finished before posting, so a
+          // tap starts cls as a fresh task.
+          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          Util.finishAllActivity();
+        } catch (Exception e) {
+          Log.e("notification", e.toString());
+        }
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        notificationBuilder.setContentIntent(contentIntent);
+      }
+      RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.item_notification);
+      contentView.setTextViewText(R.id.tvTitle, title);
+      contentView.setTextViewText(R.id.tvDescription, message);
+      notificationBuilder.setContent(contentView);
+      // Only type 1 adds the expanded layout. Any other type gets just the collapsed one.
+      if (type == 1) {
+        RemoteViews contentBigView = new RemoteViews(context.getPackageName(), R.layout.item_big_notification);
+        contentBigView.setTextViewText(R.id.tvTitle, title);
+        contentBigView.setTextViewText(R.id.tvDescription, message);
+        notificationBuilder.setCustomBigContentView(contentBigView);
+      }
+      // Posting again with the same id replaces the earlier notification.
+      getNotificationManager().notify(id, notificationBuilder.build());
+    } catch (Exception ex) {
+      Log.e("", ex.toString());
+    }
+  }
+}

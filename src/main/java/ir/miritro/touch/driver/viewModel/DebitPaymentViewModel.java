@@ -1,0 +1,142 @@
+package ir.miritro.touch.driver.viewModel;
+
+import android.app.Activity;
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import ir.miritro.touch.driver.AppController;
+import ir.miritro.touch.driver.R;
+import ir.miritro.touch.driver.helper.ApiClient;
+import ir.miritro.touch.driver.helper.ApiInterface;
+import ir.miritro.touch.driver.helper.model.InputModel;
+import ir.miritro.touch.driver.helper.model.ModelResult;
+import ir.miritro.touch.driver.helper.model.OutputModelResult;
+import ir.miritro.touch.driver.utiles.Util;
+import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends one value, together with the stored token and device id, and turns the JSON reply into an
+ * OutputModelResult for the callback.
+ */
+public class DebitPaymentViewModel {
+
+    private int counter;
+    ApiInterface apiService;
+    Activity activity;
+
+    static {
+        // url() is native, so this library must be loaded before url() is first called.
+        System.loadLibrary("keys");
+    }
+
+    public DebitPaymentViewModel(Activity _activity) {
+        counter = 0;
+        activity = _activity;
+    }
+
+    /**
+     * Returns null when the reply has no unauthorized field, and the callback then gets null
+     * through onSuccess. Only messages starting with "$$" reach the user ("$$Done" becomes
+     * "Done"); any other message is replaced by the generic server error. A null message, or one
+     * shorter than two characters, throws here and is reported as a correct-information failure.
+     */
+    private OutputModelResult toOutputModel(ModelResult input) {
+        OutputModelResult outputModelResult = new OutputModelResult();
+
+        if (input.getUnauthorized() != null) {
+            outputModelResult.setSuccess(input.getResult());
+            outputModelResult.setUnauthorized(input.getUnauthorized());
+            outputModelResult.setValueStr(input.getValue());
+            if (hasPrefix(input.getMessage())) {
+                outputModelResult.setMessage(stripPrefix(input.getMessage()));
+            } else {
+                outputModelResult.setMessage(activity.getString(R.string.str_message_internal_server_Err));
+            }
+        }else {
+            return null;
+        }
+
+        return outputModelResult;
+
+    }
+
+    private void sendRequest(final ApiInterface api, String imput, final ViewModelInterface callback) {
+
+        final String data = imput;
+
+        // url() gives Base64 text; its decoded bytes, read in the platform default charset, are
+        // the first argument of getDataRetrofit.
+        Call<String> call = api.getDataRetrofit(
+                new String(Base64.decode(url(), Base64.DEFAULT)),
+                data
+        );
+
+        call.enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                try {
+                    Gson gson = new Gson();
+                    if (response.body() != null) {
+                        ModelResult modelResult = gson.fromJson(response.body(), ModelResult.class);
+                        // The body is logged only after parsing succeeds.
+                        Log.d("RESPONSE DEBIT", response.body());
+                        callback.onSuccess(toOutputModel(modelResult));
+                    } else {
+                        callback.onFailure(activity.getString(R.string.str_message_internal_server_Err));
+                    }
+
+                } catch (Exception e) {
+                    // This also catches exceptions thrown by toOutputModel or by
+                    // callback.onSuccess, so the callback can get onFailure after onSuccess.
+                    callback.onFailure(activity.getString(R.string.str_message_correct_information));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                if(t.getMessage() == null)
+                    callback.onFailure(activity.getString(R.string.str_message_internal_server_Err));
+                else{
+                    Log.e("CONNECTION ERROR",t.getMessage());
+                    callback.onFailure(t.getMessage());
+                }
+            }
+        });
+    }
+
+    public void input(String value, ViewModelInterface cb) {
+        // The server is read again on every call, so a changed server applies to the next request.
+        apiService = ApiClient.apiBaseURL(Util.getServer());
+
+        try {
+            InputModel inputModel = new InputModel();
+            inputModel.setToken(AppController.getTinyDB().getValueString("token"));
+            inputModel.setDeviceID(Util.getUniqueId(activity));
+            inputModel.setValue(value);
+
+            Gson gson = new Gson();
+            String jsonInString = gson.toJson(inputModel);
+
+            sendRequest(apiService, jsonInString, cb);
+        } catch (Exception e) {
+            // e.getMessage() may be null.
+            cb.onFailure(e.getMessage());
+        }
+    }
+
+    private Boolean hasPrefix(String input) {
+        return (input.substring(0, 2).equals("$$"));
+    }
+
+    private String stripPrefix(String input) {
+        return input.substring(2, input.length());
+    }
+
+    public static native String url();
+}

@@ -1,0 +1,132 @@
+package ir.miritro.touch.driver.viewModel;
+
+import android.app.Activity;
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import ir.miritro.touch.driver.AppController;
+import ir.miritro.touch.driver.R;
+import ir.miritro.touch.driver.helper.ApiClient;
+import ir.miritro.touch.driver.helper.ApiInterface;
+import ir.miritro.touch.driver.helper.model.InputModel;
+import ir.miritro.touch.driver.helper.model.ModelResult;
+import ir.miritro.touch.driver.helper.model.OutputModelResult;
+import ir.miritro.touch.driver.utiles.Util;
+import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class HasBoxViewModel {
+
+    Activity activity;
+
+    private int counter = 0;
+    ApiInterface api;
+
+    public HasBoxViewModel(Activity activity) {
+        this.activity = activity;
+    }
+
+    private OutputModelResult toOutputModel(ModelResult modelResult) {
+
+        OutputModelResult outputModelResult = new OutputModelResult();
+
+        if (modelResult.getUnauthorized() != null) {
+            outputModelResult.setSuccess(modelResult.getResult());
+            outputModelResult.setUnauthorized(modelResult.getUnauthorized());
+            outputModelResult.setValueStr(modelResult.getValue());
+
+
+            if (modelResult.getMessage() != null) {
+                if (hasMarker(modelResult.getMessage())) {
+                    outputModelResult.setMessage(stripMarker(modelResult.getMessage()));
+                } else {
+                    outputModelResult.setMessage(activity.getString(R.string.str_message_internal_server_Err));
+                }
+            }
+
+            return outputModelResult;
+        }
+
+        return null;
+    }
+
+    private void sendRequest(ApiInterface api, String dataJson, final ViewModelInterface ukservice) {
+
+        //convert base64 to string
+        byte[] data = Base64.decode(url(), Base64.DEFAULT);
+        String url = new String(data);
+
+        api.getDataRetrofit(url, dataJson).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                try {
+                    Gson gson = new Gson();
+
+                    if (response.body() != null) {
+                        ModelResult qToken = gson.fromJson(response.body(), ModelResult.class);
+
+                        Log.d("RESPONSE HASBOX", response.body());
+
+                        ukservice.onSuccess(toOutputModel(qToken));
+
+                    } else {
+                        ukservice.onFailure(activity.getString(R.string.str_message_internal_server_Err));
+                    }
+                } catch (Exception e) {
+                    ukservice.onFailure(activity.getString(R.string.str_message_correct_information));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                if (t.getMessage() == null)
+                    ukservice.onFailure(activity.getString(R.string.str_message_internal_server_Err));
+                else {
+                    Log.e("CONNECTION ERROR", t.getMessage());
+                    ukservice.onFailure(t.getMessage());
+                }
+            }
+        });
+
+    }
+
+    public void input(String passCode, ViewModelInterface ukservice) {
+
+        api = ApiClient.apiBaseURL(Util.getServer());
+        try {
+            InputModel inputModel = new InputModel();
+            inputModel.setToken(AppController.getTinyDB().getValueString("token"));
+            inputModel.setDeviceID(Util.getUniqueId(activity));
+            inputModel.setValue(passCode);
+
+            Gson json = new Gson();
+            String dataJson = json.toJson(inputModel);
+            sendRequest(api, dataJson, ukservice);
+        } catch (Exception ex) {
+            ukservice.onFailure(ex.getMessage());
+        }
+    }
+
+    private Boolean hasMarker(String s) {
+        String temp = s.substring(0, 2);
+        if (temp.equals("$$"))
+            return true;
+
+        return false;
+    }
+
+    private String stripMarker(String s) {
+        return s.substring(2, s.length());
+    }
+
+    public native static String url();
+
+    static {
+        System.loadLibrary("keys");
+    }
+}

@@ -1,0 +1,152 @@
+package ir.miritro.touch.driver.viewModel;
+
+import android.app.Activity;
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.gson.Gson;
+
+import ir.miritro.touch.driver.AppController;
+import ir.miritro.touch.driver.R;
+import ir.miritro.touch.driver.helper.ApiClient;
+import ir.miritro.touch.driver.helper.ApiInterface;
+import ir.miritro.touch.driver.helper.model.InputModel;
+import ir.miritro.touch.driver.helper.model.TripDataModelResult;
+import ir.miritro.touch.driver.helper.model.TripDataOutputModel;
+import ir.miritro.touch.driver.utiles.Util;
+import ir.miritro.touch.driver.viewModel.interfaces.TripDataInterface;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches a single trip's data for the stored token and device ID, and passes the converted result
+ * to a TripDataInterface.
+ */
+public class TripDataViewModel {
+    Activity activity;
+    ApiInterface api;
+    private int count = 0;
+
+    public TripDataViewModel(Activity activity){
+        this.activity = activity;
+    }
+
+    static {
+        // Loads the native "keys" library that provides url(). A static initializer guarantees it
+        // is loaded before any url() call.
+        System.loadLibrary("keys");
+    }
+
+    /**
+     * Returns null when the response has no unauthorized flag, so onSuccess can receive null.
+     * Exceptions here are rethrown and reported by the onResponse catch.
+     */
+    private TripDataOutputModel toOutputModel(TripDataModelResult result) {
+        TripDataOutputModel inputAR;
+        inputAR=new TripDataOutputModel();
+        try {
+            if (result.isUnauthorized() != null) {
+                inputAR.setSuccess(result.isResult());
+                inputAR.setUnauthorized(result.isUnauthorized());
+
+                // A null message leaves the message unset. A message without the "$$" prefix is
+                // replaced by the generic server error text.
+                if(result.getMessage()!=null)
+                    if (!hasMarkerPrefix(result.getMessage())) {
+
+                        inputAR.setMessage(activity.getString(R.string.str_message_internal_server_Err));
+
+                    } else {
+                        inputAR.setMessage((stripMarker(result.getMessage())));
+
+                    }
+
+                // The trip data object is copied only when present; otherwise the value stays
+                // unset.
+                if(result.getTripDataOutModel()!=null)
+                    inputAR.setValue(result.getTripDataOutModel());
+                return inputAR;
+            }
+
+        } catch (Exception e) {
+            throw e;
+        }
+        return null;
+    }
+
+    private void sendRequest(ApiInterface input, String text, final TripDataInterface resultLisener) {
+        // The endpoint path comes from native code as Base64 and is decoded on every call.
+        Call<String> getDataRetrofit = input.getDataRetrofit(new String(Base64.decode(url(),Base64.DEFAULT)), text);
+
+        getDataRetrofit.enqueue(new Callback<String>() {
+
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                try {
+                    Gson gson = new Gson();
+                    if (response.body() != null) {
+                        TripDataModelResult modelResult = gson.fromJson(response.body(), TripDataModelResult.class);
+                        Log.d("RESPONSE TRIPDATA", response.body());
+                        resultLisener.onSuccess(toOutputModel(modelResult));
+                    }
+                    else {
+                        resultLisener.onFailure(activity.getString(R.string.str_message_internal_server_Err));
+                    }
+                } catch (Exception e) {
+
+                    // Parse errors and conversion errors, including those rethrown from
+                    // toOutputModel, all map to this one message.
+                    resultLisener.onFailure(activity.getString(R.string.str_message_correct_information));
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                // Falls back to the generic text when the throwable has no message of its own.
+                if (t.getMessage() == null) {
+                    resultLisener.onFailure(activity.getString(R.string.str_message_internal_server_Err));
+                }
+                else{
+                    Log.e("CONNECTION ERROR", t.getMessage());
+                    resultLisener.onFailure(t.getMessage());}
+            }
+        });
+    }
+
+    public void input(TripDataInterface tdi) {
+        // The client is rebuilt from the current server on every call, so a server change applies
+        // to the next request.
+        api = ApiClient.apiBaseURL(Util.getServer());
+        try {
+            InputModel inputModel = new InputModel();
+            inputModel.setToken(AppController.getTinyDB().getValueString("token"));
+            inputModel.setDeviceID(Util.getUniqueId(activity));
+            // This request sends an empty value; the token and device ID are what the server
+            // receives.
+            inputModel.setValue("");
+
+
+            String userParams = new Gson().toJson(inputModel);
+
+            sendRequest(api, userParams, tdi);
+        } catch (Exception e) {
+            // The exception message may be null.
+            tdi.onFailure(e.getMessage());
+        }
+
+    }
+    // Server messages meant for the user start with "$$".
+    private Boolean hasMarkerPrefix(String data) {
+        // Expects a string of at least two characters, because substring throws on shorter input.
+        return data.substring(0, 2).equals("$$");
+    }
+
+    private String stripMarker(String data) {
+        // For example, "$$Trip saved" becomes "Trip saved".
+        return data.substring(2, data.length());
+    }
+    public static native String url();
+}

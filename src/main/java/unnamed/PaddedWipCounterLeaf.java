@@ -1,0 +1,6 @@
+package unnamed;
+
+public class PaddedWipCounterLeaf extends PaddedWipCounterBase {
+    protected PaddedWipCounterLeaf() {
+    }
+}

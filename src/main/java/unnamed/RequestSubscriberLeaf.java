@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RequestSubscriberLeaf extends RequestSubscriberBase {
+    protected RequestSubscriberLeaf() {
+    }
+}

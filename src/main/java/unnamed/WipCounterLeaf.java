@@ -1,0 +1,6 @@
+package unnamed;
+
+public class WipCounterLeaf extends WipCounterBase {
+    protected WipCounterLeaf() {
+    }
+}
