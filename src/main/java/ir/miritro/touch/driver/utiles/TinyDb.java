@@ -14,7 +14,6 @@ import java.util.Arrays;
  */
 public class TinyDb {
 
-    private static TinyDb instance;
     private SharedPreferences preferences;
 
     private TinyDb(Context context) {
@@ -23,10 +22,11 @@ public class TinyDb {
         preferences = PreferenceManager.getDefaultSharedPreferences(app != null ? app : context);
     }
 
+    /**
+     * The values of the context's application; Android keeps the preferences themselves cached.
+     */
     public static TinyDb getInstance(Context context) {
-        if (instance == null)
-            instance = new TinyDb(context);
-        return instance;
+        return new TinyDb(context);
     }
 
     public String getValueString(String key) {

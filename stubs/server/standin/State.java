@@ -1,0 +1,83 @@
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Everything the stand-in backend knows, in memory.
+ */
+public class State {
+
+    /** The newest app build and the oldest one still allowed (CheckVersion). */
+    public int latestVersion = 1;
+    public int minimumVersion = 1;
+
+    public final Map<String, Driver> drivers = new ConcurrentHashMap<>();
+    public final Map<String, Driver> sessions = new ConcurrentHashMap<>();
+    public final List<Trip> trips = new CopyOnWriteArrayList<>();
+    private final AtomicInteger ids = new AtomicInteger(1000);
+
+    public int nextId() {
+        return ids.incrementAndGet();
+    }
+
+    public Trip trip(int id) {
+        for (Trip trip : trips)
+            if (trip.id == id)
+                return trip;
+        return null;
+    }
+
+    public static class Driver {
+        public final String phone;
+        public String firstName = "";
+        public String lastName = "";
+        /** 00210001 on shift, 00210003 off. */
+        public String shiftStatus = "00210003";
+        public double lat, lon;
+        public long lastUpdate;
+
+        public Driver(String phone) {
+            this.phone = phone;
+        }
+
+        public String fullName() {
+            return (firstName + " " + lastName).trim();
+        }
+    }
+
+    public static class Place {
+        public double lat, lon;
+        public String address;
+
+        public Place(double lat, double lon, String address) {
+            this.lat = lat;
+            this.lon = lon;
+            this.address = address;
+        }
+    }
+
+    public static class Trip {
+        public final int id;
+        public String passengerName = "";
+        public String passengerPhone = "";
+        /** A service type code, 00030001 (car) ... 00030003 (parcel by motorbike). */
+        public String serviceType = "00030001";
+        public long cost;
+        public Place origin;
+        public final List<Place> destinations = new ArrayList<>();
+        /** A trip status code, 00040001 waiting for a driver ... 00040008 ended. */
+        public String status = "00040001";
+        /** The phone of the driver it is offered to or assigned to. */
+        public String driverPhone;
+        public final long created = System.currentTimeMillis();
+
+        public Trip(int id) {
+            this.id = id;
+        }
+    }
+}
