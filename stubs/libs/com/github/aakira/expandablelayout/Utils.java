@@ -1,0 +1,39 @@
+// Stand-in for com.github.aakira:expandable-layout (not served): builds an interpolator from an
+// int code.
+package com.github.aakira.expandablelayout;
+
+import android.animation.TimeInterpolator;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AnticipateInterpolator;
+import android.view.animation.AnticipateOvershootInterpolator;
+import android.view.animation.BounceInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
+
+public class Utils {
+
+    private Utils() {
+    }
+
+    /** Codes in alphabetical order of the interpolator names; unknown codes give linear. */
+    public static TimeInterpolator createInterpolator(int code) {
+        switch (code) {
+            case 0: return new AccelerateDecelerateInterpolator();
+            case 1: return new AccelerateInterpolator();
+            case 2: return new AnticipateInterpolator();
+            case 3: return new AnticipateOvershootInterpolator();
+            case 4: return new BounceInterpolator();
+            case 5: return new DecelerateInterpolator();
+            case 6: return new FastOutLinearInInterpolator();
+            case 7: return new FastOutSlowInInterpolator();
+            case 9: return new LinearOutSlowInInterpolator();
+            case 10: return new OvershootInterpolator();
+            default: return new LinearInterpolator();
+        }
+    }
+}

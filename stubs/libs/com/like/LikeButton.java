@@ -1,0 +1,54 @@
+// Stand-in for com.github.jd-alexander:LikeButton (not served): a tap toggles the liked state
+// and tells the OnLikeListener; setLiked changes the state without calling the listener.
+package com.like;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class LikeButton extends FrameLayout {
+
+    private boolean liked;
+    private OnLikeListener onLikeListener;
+
+    public LikeButton(Context context) {
+        this(context, null);
+    }
+
+    public LikeButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LikeButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setClickable(true);
+    }
+
+    public void setOnLikeListener(OnLikeListener listener) {
+        this.onLikeListener = listener;
+    }
+
+    public void setLiked(boolean status) {
+        liked = status;
+        setSelected(liked);
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    @Override
+    public boolean performClick() {
+        if (isEnabled()) {
+            setLiked(!liked);
+            if (onLikeListener != null) {
+                if (liked) {
+                    onLikeListener.liked(this);
+                } else {
+                    onLikeListener.unLiked(this);
+                }
+            }
+        }
+        return super.performClick();
+    }
+}
