@@ -249,7 +249,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     ExpandableLinearLayout expandable;
 
     @BindView(R.id.jtbTraffic)
-    JellyToggleButton jbTraffic;
+    JellyToggleButton jtbTraffic;
 
     @BindView(R.id.llGoogleMap)
     LinearLayout llGoogleMap;

@@ -115,6 +115,13 @@ public class Constant {
 
     public static final String PUBLIC_CODE_SERVICE_ARBITRARY = "00440004";
 
+    /**
+     * The service changes a driver may ask for during a trip (SetRedirectStatus).
+     */
+    public static final String OPENTRIP_ARBITRARY = PUBLIC_CODE_SERVICE_ARBITRARY;
+    public static final String OPENTRIP_THISLOCATION = PUBLIC_CODE_SERVICE_WRONG_DESTINATION;
+    public static final String OPENTRIP_TERMINAL = PUBLIC_CODE_SERVICE_KEEP_PATH_AFTER_TERMINATE;
+
     public static final String PUBLIC_CODE_SUPPORT_NUMBER = "05100000000";
 
     public static final String PUBLIC_CODE_EVALUATION_GOOD_ONE = "00640001";

@@ -1,0 +1,87 @@
+package ir.miritro.touch.driver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in backend runs in this JVM on the loopback port that the
+ * native library names, and the main looper is run while the app waits for its replies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // As on a device, so that Retrofit hands its replies to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+        server = StandInServer.start("127.0.0.1", Integer.getInteger("standin.port", 8765));
+    }
+
+    /** A device has automatic time on unless its user turns it off. */
+    @Before
+    public void deviceDefaults() {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start an activity of this class, and starts it. */
+    protected static <T extends Activity> T next(Class<T> type) {
+        return type.cast(nextOf(type));
+    }
+
+    /** Waits for the app to start an activity of one of these classes, and starts it. */
+    @SafeVarargs
+    protected static Activity nextOf(Class<? extends Activity>... types) {
+        Intent[] started = new Intent[1];
+        Class<?>[] type = new Class<?>[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                for (Class<?> candidate : types)
+                    if (candidate.getName().equals(intent.getComponent().getClassName())) {
+                        started[0] = intent;
+                        type[0] = candidate;
+                        return true;
+                    }
+            return false;
+        });
+        return Robolectric.buildActivity(type[0].asSubclass(Activity.class), started[0]).setup().get();
+    }
+}
