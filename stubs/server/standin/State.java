@@ -25,6 +25,18 @@ public class State {
         return ids.incrementAndGet();
     }
 
+    /** The driver of this phone, made on first use. */
+    public Driver driver(String phone) {
+        return drivers.computeIfAbsent(phone, Driver::new);
+    }
+
+    /** A new session of the driver; its token is what the app sends. */
+    public String newSession(Driver driver) {
+        String token = java.util.UUID.randomUUID().toString();
+        sessions.put(token, driver);
+        return token;
+    }
+
     public Trip trip(int id) {
         for (Trip trip : trips)
             if (trip.id == id)

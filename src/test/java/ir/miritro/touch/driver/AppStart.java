@@ -8,14 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 import ir.miritro.touch.driver.activities.LoginActivity;
 import ir.miritro.touch.driver.activities.MainActivity;
-import ir.miritro.touch.driver.activities.SplashActivity;
 
 /**
  * The app's start, as a user would see it (README): the stand-in backend runs, SplashActivity
@@ -27,8 +25,7 @@ public class AppStart extends StandInTest {
 
     @Test
     public void start() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity screen = nextOf(LoginActivity.class, MainActivity.class);
+        Activity screen = startApp(LoginActivity.class, MainActivity.class);
         waitFor(() -> true);
         System.out.println("Screen reached: " + screen.getClass().getSimpleName());
         StringBuilder texts = new StringBuilder();

@@ -13,9 +13,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import ir.miritro.touch.driver.activities.BaseActivity;
+import ir.miritro.touch.driver.activities.SplashActivity;
+import ir.miritro.touch.driver.utiles.TinyDb;
+
 import standin.StandInServer;
+import standin.State;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +42,41 @@ public abstract class StandInTest {
         server = StandInServer.start("127.0.0.1", Integer.getInteger("standin.port", 8765));
     }
 
-    /** A device has automatic time on unless its user turns it off. */
+    /**
+     * A device has automatic time on unless its user turns it off. Each test is a new start of
+     * the app: the process-wide singletons of the last test's application go.
+     */
     @Before
-    public void deviceDefaults() {
+    public void deviceDefaults() throws Exception {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        for (String name : new String[]{"ir.miritro.touch.driver.services.LocationUpdate", "ir.miritro.touch.driver.services.alarm.AlarmManagerHeat",
+                "ir.miritro.touch.driver.services.puchServices.socket.SocketIO", "ir.miritro.touch.driver.storage.DatabaseHelper"}) {
+            Field field = Class.forName(name).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        BaseActivity.arrayAct.clear();
+        SplashActivity.isPostDelay = false;
+    }
+
+    /**
+     * A driver with a session, as signing in leaves it: the stand-in knows the driver and the app
+     * holds the session token.
+     */
+    protected static State.Driver signedIn(String phone) {
+        State.Driver driver = server.state.driver(phone);
+        TinyDb tinyDb = AppController.getTinyDB();
+        tinyDb.saveValueString("token", server.state.newSession(driver));
+        tinyDb.saveValueBoolean("isLogin", true);
+        tinyDb.saveValueString("phoneNumber", phone);
+        return driver;
+    }
+
+    /** Starts the app at SplashActivity and returns the screen its start opens. */
+    @SafeVarargs
+    protected static Activity startApp(Class<? extends Activity>... screens) {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return nextOf(screens);
     }
 
     @AfterClass

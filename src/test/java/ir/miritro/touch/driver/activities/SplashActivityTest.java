@@ -1,7 +1,6 @@
 package ir.miritro.touch.driver.activities;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import ir.miritro.touch.driver.StandInTest;
 
@@ -11,8 +10,7 @@ public class SplashActivityTest extends StandInTest {
 
     @Test
     public void withoutSessionTheStartReachesLogin() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        LoginActivity login = next(LoginActivity.class);
+        LoginActivity login = (LoginActivity) startApp(LoginActivity.class);
         assertEquals(1, login.getIntent().getIntExtra("page", 0));
     }
 }
