@@ -50,6 +50,8 @@ public class State {
         public String lastName = "";
         /** 00210001 on shift, 00210003 off. */
         public String shiftStatus = "00210003";
+        /** The push token of the driver's app (UserInstanceToken). */
+        public String fcmToken = "";
         public double lat, lon;
         public long lastUpdate;
 

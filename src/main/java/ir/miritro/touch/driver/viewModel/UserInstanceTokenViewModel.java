@@ -65,14 +65,14 @@ public class UserInstanceTokenViewModel {
                         vmi.onFailure(AppController.getContext().getString(R.string.str_message_internal_server_Err));
                     }
                 } catch (Exception e) {
-                    vmi.onFailure(activity.getString(R.string.str_message_correct_information));
+                    vmi.onFailure(AppController.getContext().getString(R.string.str_message_correct_information));
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 if (t.getMessage() == null) {
-                    vmi.onFailure(activity.getString(R.string.str_message_internal_server_Err));
+                    vmi.onFailure(AppController.getContext().getString(R.string.str_message_internal_server_Err));
                 } else {
                     Log.e("CONNECTION ERROR", t.getMessage());
                     vmi.onFailure(t.getMessage());
