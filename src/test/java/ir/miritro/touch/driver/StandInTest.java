@@ -12,8 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ir.miritro.touch.driver.activities.BaseActivity;
@@ -76,6 +78,8 @@ public abstract class StandInTest {
     @SafeVarargs
     protected static Activity startApp(Class<? extends Activity>... screens) {
         Robolectric.buildActivity(SplashActivity.class).setup();
+        // The splash shows at least three seconds before it routes.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         return nextOf(screens);
     }
 
