@@ -56,9 +56,15 @@ public class StandInServer {
         Configuration config = new Configuration();
         config.setHostname(host);
         config.setPort(port + 1);
+        // The app's socket leaves connections in TIME_WAIT; the next test class binds anew.
+        config.getSocketConfig().setReuseAddress(true);
+        // Under "Dalvik" (tests) netty takes Java 6 and zlib from JZlib, which is not here.
+        config.setHttpCompression(false);
+        config.setWebsocketCompression(false);
         push = new Push(new SocketIOServer(config), state);
         Start.register(this);
         SignIn.register(this);
+        Background.register(this);
     }
 
     public static StandInServer start(String host, int port) throws IOException {

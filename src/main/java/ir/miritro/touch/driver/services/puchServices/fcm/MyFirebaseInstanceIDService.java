@@ -11,8 +11,8 @@ import ir.miritro.touch.driver.viewModel.UserInstanceTokenViewModel;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
 
 /**
- * Receives token refresh callbacks; the refreshed token is only checked for null and logged as
- * received, and its value is never written to the log.
+ * Receives token refresh callbacks and registers the refreshed token with the server; its value is
+ * never written to the log.
  */
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private static String TAG = MyFirebaseInstanceIDService.class.getSimpleName();
@@ -24,6 +24,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         if (refreshedToken != null) {
             Log.d(TAG, "Refreshed token received");
+            sendTokenFirebase(refreshedToken);
         }
     }
 

@@ -56,9 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 getService(pushRequest);
 
-            }
-
-            if (remoteMessage.getData().get("type").equals("TD_REV")) {
+            } else if (remoteMessage.getData().get("type").equals("TD_REV")) {
                 pushRequest = new NotificationModel();
                 // Unlike NTR, this branch sets neither "dt" nor isInTripDrv, so the model keeps
                 // its own defaults for both.
