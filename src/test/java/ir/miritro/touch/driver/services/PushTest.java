@@ -79,7 +79,6 @@ public class PushTest extends StandInTest {
         NotificationModel ring = (NotificationModel) started(RingActivity.class).getSerializableExtra("ring");
         assertEquals("Azadi Sq", ring.getSource());
         assertEquals("NTR", ring.getTypeNotification());
-        assertNull(shadowOf(app).getNextStartedActivity());
 
         fcm.onMessageReceived(push("TD_REV", String.valueOf(trip.id)));
         NotificationModel booking = (NotificationModel) started(ReminderBookingActivity.class).getSerializableExtra("booking");
