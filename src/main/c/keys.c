@@ -2,7 +2,8 @@
  * The native library "keys": every endpoint path of the app, as a Base64 literal, and the base
  * URLs, Base64-encoded from the one build setting STANDIN_HOST:STANDIN_PORT (the pom's
  * standin.host and standin.port, this machine's loopback address by default). The REST server
- * listens on STANDIN_PORT, its socket.io server on STANDIN_PORT + 1.
+ * listens on STANDIN_PORT, its socket.io server on STANDIN_PORT + 1, the payment gateway (HTTPS) on
+ * STANDIN_PORT + 2.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -32,14 +33,16 @@ static jstring base64(JNIEnv *env, const char *text) {
     return (*env)->NewStringUTF(env, out);
 }
 
-static jstring url(JNIEnv *env, int portOffset, const char *path) {
+static jstring url(JNIEnv *env, const char *scheme, int portOffset, const char *path) {
     char text[256];
-    snprintf(text, sizeof text, "http://%s:%d/%s", STANDIN_HOST, STANDIN_PORT + portOffset, path);
+    snprintf(text, sizeof text, "%s://%s:%d/%s", scheme, STANDIN_HOST, STANDIN_PORT + portOffset, path);
     return base64(env, text);
 }
 
 #define KEY(name, value) JNIEXPORT jstring JNICALL name(JNIEnv *env, jclass cls) { return (*env)->NewStringUTF(env, value); }
-#define BASE(name, offset, path) JNIEXPORT jstring JNICALL name(JNIEnv *env, jclass cls) { return url(env, offset, path); }
+#define BASE(name, offset, path) JNIEXPORT jstring JNICALL name(JNIEnv *env, jclass cls) { return url(env, "http", offset, path); }
+#define TLS_BASE(name, offset, path) JNIEXPORT jstring JNICALL name(JNIEnv *env, jclass cls) { return url(env, "https", offset, path); }
+TLS_BASE(Java_ir_dorrora_mobilepayment_binder_util_RandomUtil_gatewayUrl, 2, "")
 KEY(Java_ir_miritro_touch_driver_viewModel_AdBannerDriverViewModel_url, "YXBpL0FkQmFubmVyRHJpdmVy")
 KEY(Java_ir_miritro_touch_driver_viewModel_AnswerTripReqViewModel_url, "YXBpL0Fuc3dlclRyaXBSZXE=")
 KEY(Java_ir_miritro_touch_driver_viewModel_BankAccountViewModel_url, "YXBpL0JhbmtBY2NvdW50")

@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app's ride-hailing backend, which cannot be had: an HTTP server on loopback
- * (REST, on the port of the native library's base URLs) and a socket.io server on the next port.
+ * (REST, on the port of the native library's base URLs), a socket.io server on the next port and
+ * the payment {@link Gateway} (HTTPS) on the one after.
  * It keeps its state in memory and answers each endpoint from the request and that state, in the
  * app's reply envelope {Unauthorized, result, message:"$$...", value}.
  *
@@ -40,6 +41,7 @@ public class StandInServer {
 
     public final State state = new State();
     public final Push push;
+    public final Gateway gateway;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Command> commands = new HashMap<>();
     private final HttpServer http;
@@ -57,6 +59,7 @@ public class StandInServer {
         config.setHostname(host);
         config.setPort(port + 1);
         push = new Push(new SocketIOServer(config), state);
+        gateway = new Gateway(host, port + 2);
         Start.register(this);
         SignIn.register(this);
     }
@@ -65,13 +68,16 @@ public class StandInServer {
         StandInServer server = new StandInServer(host, port);
         server.http.start();
         server.push.start();
-        log("listening on http://" + host + ":" + port + "/ and socket.io on port " + (port + 1));
+        server.gateway.start();
+        log("listening on http://" + host + ":" + port + "/ and socket.io on port " + (port + 1)
+                + ", the payment gateway on https://" + host + ":" + (port + 2) + "/");
         return server;
     }
 
     public void stop() {
         http.stop(0);
         push.stop();
+        gateway.stop();
     }
 
     public String restAddress() {

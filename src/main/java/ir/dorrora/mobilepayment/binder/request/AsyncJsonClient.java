@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.SepRequestClient;
+import unnamed.PaymentRequestClient;
 
 /**
  * Simple Json client which sends payloads on a single background thread.
@@ -44,7 +44,7 @@ public class AsyncJsonClient {
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                final String responseStr = SepRequestClient.postJson(payload);
+                final String responseStr = PaymentRequestClient.postJson(payload);
                 if (TextUtils.isEmpty(responseStr))
                     listener.onError("response is null");
                 else
