@@ -18,7 +18,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Background {
 
     private static final Map<State.Driver, List<JsonObject>> tracks = Collections.synchronizedMap(new WeakHashMap<>());
-    private static final Map<State.Driver, String> pushTokens = Collections.synchronizedMap(new WeakHashMap<>());
 
     static void register(StandInServer server) {
         State state = server.state;
@@ -52,13 +51,6 @@ public class Background {
                     return Call.ok(noti(trip));
             return Call.fail("No such trip");
         });
-        server.on("UserInstanceToken", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
-            pushTokens.put(driver, call.valueString());
-            return Call.ok("");
-        });
         // push?phone=&event=&data=: the dispatch side sends a socket event (NOTI, NewMsg, BANNER)
         // with data as given to the driver's app.
         server.command("push", query -> Collections.singletonMap("sent",
@@ -68,11 +60,6 @@ public class Background {
     /** The tracking points the driver's app sent, in arrival order. */
     public static List<JsonObject> track(State.Driver driver) {
         return tracks.computeIfAbsent(driver, d -> new CopyOnWriteArrayList<>());
-    }
-
-    /** The push token the driver's app registered last, or null. */
-    public static String pushToken(State.Driver driver) {
-        return pushTokens.get(driver);
     }
 
     /** A trip in the shape of the app's NotificationModel (the push's own keys come from it). */

@@ -85,7 +85,7 @@ public class PushTest extends StandInTest {
         assertEquals("Vakil Abad", booking.getDestination());
 
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
-        waitFor(() -> FirebaseInstanceId.getInstance().getToken().equals(Background.pushToken(driver)));
+        waitFor(() -> FirebaseInstanceId.getInstance().getToken().equals(driver.fcmToken));
     }
 
     /** A trip offer rings once: NewTripDA keeps the ids of the offers that rang. */
