@@ -27,7 +27,6 @@ import ir.miritro.touch.driver.services.puchServices.fcm.MyFirebaseMessagingServ
 import ir.miritro.touch.driver.services.puchServices.socket.SocketIO;
 import ir.miritro.touch.driver.storage.NewTripDA;
 import ir.miritro.touch.driver.utiles.Util;
-import standin.Background;
 import standin.State;
 
 import static org.junit.Assert.assertEquals;
