@@ -59,6 +59,7 @@ public class StandInServer {
         push = new Push(new SocketIOServer(config), state);
         Start.register(this);
         SignIn.register(this);
+        Main.register(this);
     }
 
     public static StandInServer start(String host, int port) throws IOException {
@@ -85,6 +86,11 @@ public class StandInServer {
     /** An endpoint of the app, at api/NAME (the paths of the native library). */
     public void on(String name, Endpoint endpoint) {
         endpoints.put("/api/" + name, endpoint);
+    }
+
+    /** An endpoint of the app at another path, e.g. suggest/api/NAME (the second base URL). */
+    public void onPath(String path, Endpoint endpoint) {
+        endpoints.put("/" + path, endpoint);
     }
 
     /** A call of the stand-in's own, at standin/NAME. */

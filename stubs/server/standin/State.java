@@ -3,6 +3,7 @@ package standin;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -19,6 +20,8 @@ public class State {
     public final Map<String, Driver> drivers = new ConcurrentHashMap<>();
     public final Map<String, Driver> sessions = new ConcurrentHashMap<>();
     public final List<Trip> trips = new CopyOnWriteArrayList<>();
+    /** Ad banners for the drivers: id, title, description, imageUrl, infoLink. */
+    public final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     public int nextId() {
@@ -52,6 +55,8 @@ public class State {
         public String shiftStatus = "00210003";
         public double lat, lon;
         public long lastUpdate;
+        /** Ids of the ad banners the driver has seen. */
+        public final Set<Object> seenBanners = ConcurrentHashMap.newKeySet();
 
         public Driver(String phone) {
             this.phone = phone;

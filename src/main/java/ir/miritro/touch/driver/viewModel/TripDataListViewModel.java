@@ -64,10 +64,10 @@ public class TripDataListViewModel {
 
                     }
 
-                if (result.getValue() != null) {
+                if (result.getValue() != null && !result.getValue().isEmpty()) {
                     inputAR.setValues(result.getValue());
-                    // Only the first list element becomes the single value. An empty list throws
-                    // here, and the caller reports that through onFailure.
+                    // Only the first list element becomes the single value. An empty list leaves
+                    // both unset, which the caller shows as no trip in progress.
                     inputAR.setValue((TripDataOutModel) result.getValue().get(0));
 
                 }
