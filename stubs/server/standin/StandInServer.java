@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -59,6 +60,8 @@ public class StandInServer {
         push = new Push(new SocketIOServer(config), state);
         Start.register(this);
         SignIn.register(this);
+        Bookings.register(this);
+        Reports.register(this);
     }
 
     public static StandInServer start(String host, int port) throws IOException {
@@ -90,6 +93,11 @@ public class StandInServer {
     /** A call of the stand-in's own, at standin/NAME. */
     public void command(String name, Command command) {
         commands.put("/standin/" + name, command);
+    }
+
+    /** A page of the stand-in's own under this path (e.g. the payment page). */
+    public void page(String path, HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -86,6 +86,8 @@ public class State {
         public String status = "00040001";
         /** The phone of the driver it is offered to or assigned to. */
         public String driverPhone;
+        /** Whether the fare of the ended trip is paid (cash or credit). */
+        public boolean paid;
         public final long created = System.currentTimeMillis();
 
         public Trip(int id) {

@@ -167,6 +167,7 @@ public class BalanceActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                loadingGen.hideLoading();
                 String message = new ErrorHandling().failureMessage(getApplicationContext(), errorMessage);
                 snackbarGen.showSnackError(message, "", 0, false);
             }
@@ -197,6 +198,7 @@ public class BalanceActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMessage) {
+                loadingGen.hideLoading();
                 String message = new ErrorHandling().failureMessage(getApplicationContext(), errorMessage);
                 snackbarGen.showSnackError(message, "", 0, false);
             }

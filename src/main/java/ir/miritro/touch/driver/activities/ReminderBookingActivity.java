@@ -42,18 +42,32 @@ public class ReminderBookingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResource());
-        booking = (NotificationModel) getIntent().getSerializableExtra("booking");
         loadingGen = new LoadingGen(this, findViewById(R.id.frmLoading));
         snackbar = new SnackbarGen(this, (CoordinatorLayout) findViewById(R.id.coordinate));
         compositeDisposable = new CompositeDisposable();
+        compositeDisposable.add(RxView.clicks((Button) findViewById(R.id.btnAction)).subscribe(o -> answerBooking()));
+        bindBooking();
+    }
 
+    /**
+     * A later reminder brings this screen to the front (FLAG_ACTIVITY_REORDER_TO_FRONT) with its
+     * own booking.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        bindBooking();
+    }
+
+    private void bindBooking() {
+        booking = (NotificationModel) getIntent().getSerializableExtra("booking");
         ((TextView) findViewById(R.id.tvTime)).setText(Util.convertNumberEnTofa(
                 Util.getValueNotNull(booking.getReservedDate()) + " " + Util.getValueNotNull(booking.getReservedTime())));
         ((TextView) findViewById(R.id.tvSource)).setText(Util.getValueNotNull(booking.getSource()));
         ((TextView) findViewById(R.id.tvDestination)).setText(destinations());
         ((TextView) findViewById(R.id.tvTypeService)).setText(Util.getNameService(this, booking.getTypeService()));
         ((TextView) findViewById(R.id.tvCost)).setText(Util.convertNumberEnTofa(Util.getValueNotNull(booking.getCost())));
-        compositeDisposable.add(RxView.clicks((Button) findViewById(R.id.btnAction)).subscribe(o -> answerBooking()));
     }
 
     /**

@@ -83,6 +83,8 @@ public class AllBookingAdapter extends RecyclerView.Adapter<AllBookingAdapter.Vi
         TextView btnSelectBooking;
 
         Typeface typeface;
+        // label of btnShowOnMap as inflated, so recycled rows don't stack the suffix
+        String showOnMapText;
         public ViewHolder(View itemView) {
             super(itemView);
             tvTripId = itemView.findViewById(R.id.tvTripId);
@@ -98,6 +100,7 @@ public class AllBookingAdapter extends RecyclerView.Adapter<AllBookingAdapter.Vi
             tvSrvType = itemView.findViewById(R.id.tvSrvType);
             btnShowOnMap = itemView.findViewById(R.id.btnShowOnMap);
             btnSelectBooking = itemView.findViewById(R.id.btnSelectBooking);
+            showOnMapText = btnShowOnMap.getText().toString();
 
             // One bold typeface is shared by every text view and button in the row.
             typeface = Util.getTypefaceBold(activity);
@@ -128,9 +131,10 @@ public class AllBookingAdapter extends RecyclerView.Adapter<AllBookingAdapter.Vi
             tvTime.setText(Util.convertNumberEnTofa(Util.getValueNotNull(item.getTime())));
             tvSrvType.setText(Util.getNameService(activity,item.getSrvType()));
             // Multi-destination trips get the str_multi_des label appended in brackets to the
-            // button's current text.
+            // button's label, which is restored first for rows reused from such a trip.
+            btnShowOnMap.setText(showOnMapText);
             if(item.isMultiDestination()){
-                btnShowOnMap.setText(btnShowOnMap.getText().toString()+" ("+activity.getString(R.string.str_multi_des)+")");
+                btnShowOnMap.setText(showOnMapText+" ("+activity.getString(R.string.str_multi_des)+")");
             }
             // These lambdas capture this bind's item, so a recycled holder reports the trip it
             // shows now.
