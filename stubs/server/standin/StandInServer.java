@@ -59,6 +59,7 @@ public class StandInServer {
         push = new Push(new SocketIOServer(config), state);
         Start.register(this);
         SignIn.register(this);
+        Trips.register(this);
     }
 
     public static StandInServer start(String host, int port) throws IOException {

@@ -87,6 +87,15 @@ public class State {
         /** The phone of the driver it is offered to or assigned to. */
         public String driverPhone;
         public final long created = System.currentTimeMillis();
+        /** When the driver arrived, started, ended, or called the police (ms; 0 = not yet). */
+        public long arrived, started, ended, alarm;
+        /** The redirect status (0044000x) the driver set, or null. */
+        public String redirect;
+        /** How the trip was paid ("cash" or "credit"), or null while unpaid. */
+        public String payment;
+        /** The passenger's rating by the driver ("stars:reasonCode"), or null. */
+        public String evaluation;
+        public boolean sweep;
 
         public Trip(int id) {
             this.id = id;

@@ -127,11 +127,13 @@ public class TripFollowListActivity extends BaseActivity {
         adapter.setListiner(new IClickTripList() {
             @Override
             public void clickShowTrip(TripDataOutModel tripDataOutModel) {
-                // TripFollowActivity receives the whole tripDataOutputModel under the same
-                // "tripData" key this screen reads.
+                // TripFollowActivity receives the tapped trip as the value of a
+                // TripDataOutputModel under the same "tripData" key this screen reads.
                 Intent intent = new Intent(activity, TripFollowActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("tripData", tripDataOutputModel);
+                TripDataOutputModel tripData = new TripDataOutputModel();
+                tripData.setValue(tripDataOutModel);
+                bundle.putSerializable("tripData", tripData);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }
@@ -235,7 +237,9 @@ public class TripFollowListActivity extends BaseActivity {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    tripDataOutputModel.getValues().remove(1);
+                                    for (int i = tripDataOutputModel.getValues().size() - 1; i >= 0; i--)
+                                        if (String.valueOf(tripDataOutputModel.getValues().get(i).getTripId()).equals(tripId))
+                                            tripDataOutputModel.getValues().remove(i);
                                     bindview(tripDataOutputModel.getValues());
                                 }
                             }, 500);
