@@ -277,7 +277,7 @@ class Trips {
         json.put("startTime", new SimpleDateFormat("HH:mm").format(new Date(trip.started)));
         json.put("origin", trip.origin.address);
         json.put("destination", trip.destinations.get(trip.destinations.size() - 1).address);
-        json.put("dsc", String.format(Locale.US, "%.1f km, %d min waiting", km, waiting));
+        json.put("dsc", String.format(Locale.US, "%.1f کیلومتر، %d دقیقه انتظار", km, waiting));
         json.put("tripStatus", trip.status);
         json.put("status", trip.payment == null ? "00290001" : "00290002");
         json.put("serviceType", trip.serviceType);

@@ -52,10 +52,10 @@ public class CheckDeliveryStatus {
 
             @Override
             public void onFailure(String message) {
-                // Failures only show a message through the application context; inter is never
-                // told.
+                // Failures go on to the caller, which shows the message and stops its loading.
                 ErrorHandling errorHandling = new ErrorHandling();
                 errorHandling.failureMessage(activity.getApplicationContext(), message);
+                inter.onFailure(message);
             }
         };
         // Each call replaces the previous view model held in the field.
@@ -77,6 +77,7 @@ public class CheckDeliveryStatus {
             public void onFailure(String message) {
                 ErrorHandling errorHandling = new ErrorHandling();
                 errorHandling.failureMessage(activity.getApplicationContext(), message);
+                inter.onFailure(message);
             }
         };
         setSweepViewModel = new SetSweepViewModel(activity);
@@ -97,6 +98,7 @@ public class CheckDeliveryStatus {
             public void onFailure(String message) {
                 ErrorHandling errorHandling = new ErrorHandling();
                 errorHandling.failureMessage(activity.getApplicationContext(), message);
+                inter.onFailure(message);
             }
         };
         endTripViewModel = new EndTripViewModel(activity);

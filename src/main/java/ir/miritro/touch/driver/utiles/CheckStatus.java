@@ -52,10 +52,10 @@ public class CheckStatus {
 
             @Override
             public void onFailure(String message) {
-                // Failures only show a message through the application context; inter is never
-                // told.
+                // Failures go on to the caller, which shows the message and stops its loading.
                 ErrorHandling errorHandling = new ErrorHandling();
                 errorHandling.failureMessage(activity.getApplicationContext(), message);
+                inter.onFailure(message);
             }
         };
         tripStartedViewModel = new TripStatus_StartedViewModel(activity);
@@ -76,6 +76,7 @@ public class CheckStatus {
             public void onFailure(String message) {
                 ErrorHandling errorHandling = new ErrorHandling();
                 errorHandling.failureMessage(activity.getApplicationContext(), message);
+                inter.onFailure(message);
             }
         };
         // Each call replaces the previous view model held in the field.
@@ -97,6 +98,7 @@ public class CheckStatus {
             public void onFailure(String message) {
                 ErrorHandling errorHandling = new ErrorHandling();
                 errorHandling.failureMessage(activity.getApplicationContext(), message);
+                inter.onFailure(message);
             }
         };
         endTripViewModel = new EndTripViewModel(activity);

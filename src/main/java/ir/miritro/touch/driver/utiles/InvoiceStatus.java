@@ -47,8 +47,9 @@ public class InvoiceStatus {
 
       @Override
       public void onFailure(String message) {
-        // A failure only shows a message and does not call statusInterface.
+        // A failure goes on to the caller, which shows the message and stops its loading.
         new ErrorHandling().failureMessage(activity.getApplicationContext(), message);
+        statusInterface.onFailure(message);
       }
     };
     // Each call builds a new view model, and the field keeps only the latest one.
@@ -69,6 +70,7 @@ public class InvoiceStatus {
       @Override
       public void onFailure(String message) {
         new ErrorHandling().failureMessage(activity.getApplicationContext(), message);
+        statusInterface.onFailure(message);
       }
     };
     creditViewModel = new PaymentCreditViewModel(activity);

@@ -29,9 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import ir.miritro.touch.driver.AppController;
 import ir.miritro.touch.driver.R;
 import ir.miritro.touch.driver.StandInTest;
 import ir.miritro.touch.driver.helper.model.TripDataOutputModel;
+import ir.miritro.touch.driver.model.Constant;
 import ir.miritro.touch.driver.model.Location;
 import ir.miritro.touch.driver.model.NotificationModel;
 import ir.miritro.touch.driver.services.puchServices.NotiHandler;
@@ -158,11 +160,15 @@ public class TripsTest extends StandInTest {
     }
 
     @Test
-    public void followingATripArrivesChangesServiceStartsAndCallsForHelp() {
+    public void followingATripCallsArrivesChangesServiceStartsAndCallsForHelp() {
         State.Driver driver = signedIn("09120000003");
         State.Trip trip = trip(driver, "00040002");
         TripFollowActivity follow = (TripFollowActivity) start(TripFollowActivity.class);
         waitFor(() -> text(follow, R.id.tvTripId).equals(String.valueOf(trip.id)));
+        click(follow.findViewById(R.id.llPassenger));
+        assertEquals("tel:09350000000", started().getDataString());
+        click(follow.findViewById(R.id.llChat));
+        assertEquals(ChatActivity.class.getName(), started().getComponent().getClassName());
         click(follow.findViewById(R.id.btnArrive));
         waitFor(() -> trip.arrived != 0 && follow.findViewById(R.id.rvArrive).getVisibility() == View.GONE);
 
@@ -321,5 +327,19 @@ public class TripsTest extends StandInTest {
         Field markers = ShowLocationOnMapActivity.class.getDeclaredField("markers");
         markers.setAccessible(true);
         assertEquals(new LatLng(35.70, 51.39), ((List<Marker>) markers.get(map)).get(1).getPosition());
+    }
+
+    /** A step that cannot reach the server gives the failure back, and its button works again. */
+    @Test
+    public void aStepWithoutTheServerStopsItsLoading() {
+        State.Driver driver = signedIn("09120000009");
+        State.Trip trip = trip(driver, "00040002");
+        TripFollowActivity follow = (TripFollowActivity) start(TripFollowActivity.class);
+        waitFor(() -> text(follow, R.id.tvTripId).equals(String.valueOf(trip.id)));
+        AppController.getTinyDB().saveValueString(Constant.KEY_TINYDB_SERVER_ADDRESS, "http://127.0.0.1:1/");
+        click(follow.findViewById(R.id.btnArrive));
+        waitFor(() -> text(follow, R.id.btnArrive).equals(follow.getString(R.string.str_receipt)));
+        assertEquals(View.GONE, follow.findViewById(R.id.loadingArrive).getVisibility());
+        assertEquals(0, trip.arrived);
     }
 }
