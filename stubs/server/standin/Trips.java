@@ -157,16 +157,14 @@ class Trips {
 
     /**
      * A step on the driver's trip named by the request's value, allowed in the given status (any
-     * when null); the step's message, or null for a refused step.
+     * when null); the step gives its message, or null when the trip's state refuses it.
      */
     static Map<String, Object> step(State state, Call call, String status, Step step) {
         if (call.driver() == null)
             return Call.unauthorized();
         State.Trip trip = state.trip(Integer.parseInt(call.valueString()));
-        if (trip == null || !call.driver().phone.equals(trip.driverPhone) || status != null && !status.equals(trip.status))
-            return Call.fail("Not possible in this state of the trip");
-        String message = step.apply(trip);
-        return message == null ? Call.fail("Nothing to show") : Call.reply(true, message, message);
+        String message = trip == null || !call.driver().phone.equals(trip.driverPhone) || status != null && !status.equals(trip.status) ? null : step.apply(trip);
+        return message == null ? Call.fail("Not possible in this state of the trip") : Call.reply(true, message, message);
     }
 
     static Map<String, Object> pay(State state, Call call, String payment) {

@@ -683,7 +683,6 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                         ErrorHandling errorHandling = new ErrorHandling();
                         if (snackbar != null)
                             snackbar.showSnackError(errorHandling.failureMessage(context, failure), "", 0, false);
-                        stopLoading(getString(R.string.str_show_invoice));
                     } catch (Exception e){
                         Log.e(TAG, e.toString());
                     }

@@ -329,7 +329,10 @@ public class TripsTest extends StandInTest {
         assertEquals(new LatLng(35.70, 51.39), ((List<Marker>) markers.get(map)).get(1).getPosition());
     }
 
-    /** A step that cannot reach the server gives the failure back, and its button works again. */
+    /**
+     * A step that cannot reach the server gives the failure back: its button shows its own step
+     * again.
+     */
     @Test
     public void aStepWithoutTheServerStopsItsLoading() {
         State.Driver driver = signedIn("09120000009");
@@ -340,6 +343,9 @@ public class TripsTest extends StandInTest {
         click(follow.findViewById(R.id.btnArrive));
         waitFor(() -> text(follow, R.id.btnArrive).equals(follow.getString(R.string.str_receipt)));
         assertEquals(View.GONE, follow.findViewById(R.id.loadingArrive).getVisibility());
-        assertEquals(0, trip.arrived);
+        click(follow.findViewById(R.id.btnTrip));
+        confirm();
+        waitFor(() -> text(follow, R.id.btnTrip).equals(follow.getString(R.string.str_getting_on_passenger)));
+        assertEquals(0, trip.arrived + trip.started);
     }
 }
