@@ -52,11 +52,14 @@ class Trips {
             trip.driverPhone = driver.phone;
             boolean inTrip = running(state, driver) != null;
             state.trips.add(trip);
-            String noti = new Gson().toJson(noti(trip, Long.parseLong(query.getOrDefault("ring", "20000")), inTrip));
+            Map<String, Object> noti = Background.noti(trip);
+            noti.put("type", "NTR");
+            noti.put("ringTimeout", Long.parseLong(query.getOrDefault("ring", "20000")));
+            noti.put("time", System.currentTimeMillis() / 1000);
+            noti.put("isInTripDrv", inTrip);
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("tripId", trip.id);
-            reply.put("pushed", server.push.send(driver.phone, "NOTI", noti));
-            reply.put("noti", noti);
+            reply.put("pushed", server.push.send(driver.phone, "NOTI", new Gson().toJson(noti)));
             return reply;
         });
         server.on("AnswerTripReq", call -> {
@@ -74,15 +77,6 @@ class Trips {
             return Call.reply(true, "Trip rejected", trip.id);
         });
         server.on("DeliveryOfTrading", call -> step(state, call, "00040001", trip -> "Offer delivered"));
-        server.on("TripDataList", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (State.Trip trip : state.trips)
-                if (call.driver().phone.equals(trip.driverPhone) && running(trip))
-                    list.add(json(trip));
-            return list.isEmpty() ? Call.fail("No running trip") : Call.ok(list);
-        });
         server.on("TripStatus_Arrived", call -> step(state, call, "00040002", trip -> {
             trip.arrived = System.currentTimeMillis();
             return "The passenger is told you have arrived";
@@ -194,28 +188,6 @@ class Trips {
         return new State.Place(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]), parts.length > 2 ? parts[2] : "");
     }
 
-    /** The NOTI push of a new trip offer (the app's NotificationModel). */
-    static Map<String, Object> noti(State.Trip trip, long ringTimeout, boolean inTrip) {
-        Map<String, Object> noti = new LinkedHashMap<>();
-        noti.put("type", "NTR");
-        noti.put("tid", String.valueOf(trip.id));
-        noti.put("ringTimeout", ringTimeout);
-        noti.put("time", System.currentTimeMillis() / 1000);
-        noti.put("srvtp", trip.serviceType);
-        noti.put("cost", money(trip.cost));
-        noti.put("sa", trip.origin.address);
-        noti.put("slat", String.valueOf(trip.origin.lat));
-        noti.put("slon", String.valueOf(trip.origin.lon));
-        State.Place end = trip.destinations.get(0);
-        noti.put("da", end.address);
-        noti.put("dlat", String.valueOf(end.lat));
-        noti.put("dlon", String.valueOf(end.lon));
-        noti.put("destination", destinations(trip));
-        noti.put("isMultiDest", trip.destinations.size() > 1);
-        noti.put("isInTripDrv", inTrip);
-        return noti;
-    }
-
     /** A trip in the shape of the app's TripDataOutModel. */
     static Map<String, Object> json(State.Trip trip) {
         Map<String, Object> json = new LinkedHashMap<>();
@@ -234,17 +206,6 @@ class Trips {
         json.put("redirectStDsc", trip.redirect == null ? "" : NAMES.get(trip.redirect));
         json.put("startTrip", place(trip.origin));
         json.put("endTrip", place(trip.destinations.get(0)));
-        json.put("destination", destinations(trip));
-        json.put("isMultiDest", trip.destinations.size() > 1);
-        Map<String, Object> settings = new LinkedHashMap<>();
-        settings.put("serviceType", trip.serviceType);
-        settings.put("serviceType_dsc", NAMES.getOrDefault(trip.serviceType, ""));
-        settings.put("isSweep", trip.sweep);
-        json.put("settings", settings);
-        return json;
-    }
-
-    static List<Map<String, Object>> destinations(State.Trip trip) {
         List<Map<String, Object>> destinations = new ArrayList<>();
         for (State.Place place : trip.destinations) {
             Map<String, Object> destination = new LinkedHashMap<>();
@@ -253,7 +214,14 @@ class Trips {
             destination.put("lg", String.valueOf(place.lon));
             destinations.add(destination);
         }
-        return destinations;
+        json.put("destination", destinations);
+        json.put("isMultiDest", trip.destinations.size() > 1);
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("serviceType", trip.serviceType);
+        settings.put("serviceType_dsc", NAMES.getOrDefault(trip.serviceType, ""));
+        settings.put("isSweep", trip.sweep);
+        json.put("settings", settings);
+        return json;
     }
 
     /**

@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,13 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import ir.miritro.touch.driver.AppController;
 import ir.miritro.touch.driver.R;
@@ -36,7 +31,7 @@ import ir.miritro.touch.driver.helper.model.TripDataOutputModel;
 import ir.miritro.touch.driver.model.Constant;
 import ir.miritro.touch.driver.model.Location;
 import ir.miritro.touch.driver.model.NotificationModel;
-import ir.miritro.touch.driver.services.puchServices.NotiHandler;
+import ir.miritro.touch.driver.services.puchServices.socket.SocketIO;
 import ir.miritro.touch.driver.utiles.Util;
 import standin.State;
 
@@ -54,14 +49,16 @@ public class TripsTest extends StandInTest {
     private static final String ORIGIN = "35.80,51.43,Tajrish Sq";
     private static final String DEST = "35.70,51.39,Azadi Sq";
 
-    /** The dispatch side's offer of a new trip to the driver; its NOTI push goes to NotiHandler. */
+    /** The dispatch side's offer of a new trip, pushed to the driver's connected app. */
     private static RingActivity offer(String phone, String query) throws Exception {
-        try (InputStream in = new URL(server.restAddress() + "standin/trip?phone=" + phone + "&origin=" + ORIGIN.replace(" ", "+")
-                + "&dest=" + DEST.replace(" ", "+") + query).openStream()) {
-            JsonObject reply = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-            new NotiHandler().showNoti(new Gson().fromJson(reply.get("noti").getAsString(), NotificationModel.class), "s");
-        }
-        return next(RingActivity.class);
+        SocketIO socket = SocketIO.getInstance(RuntimeEnvironment.getApplication());
+        socket.connect();
+        waitFor(() -> server.push.connected(phone));
+        new URL(server.restAddress() + "standin/trip?phone=" + phone + "&origin=" + ORIGIN.replace(" ", "+")
+                + "&dest=" + DEST.replace(" ", "+") + query).openStream().close();
+        RingActivity ring = next(RingActivity.class);
+        socket.disConnect();
+        return ring;
     }
 
     /** A trip the driver has accepted, in the given status. */
@@ -82,13 +79,6 @@ public class TripsTest extends StandInTest {
 
     private static State.Trip tripOf(RingActivity ring) {
         return server.state.trip(Integer.parseInt(((NotificationModel) ring.getIntent().getSerializableExtra("ring")).getTripId()));
-    }
-
-    /** The app's start for a driver with a running trip, past the splash screen's wait. */
-    private static Activity start(Class<? extends Activity> screen) {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        later(3000);
-        return nextOf(screen);
     }
 
     private static void later(long millis) {
@@ -135,7 +125,7 @@ public class TripsTest extends StandInTest {
         assertEquals("Azadi Sq", text(ring, R.id.tvDestination));
         assertEquals("Vanak Sq", text(ring, R.id.tvDestination2));
         assertEquals(ring.getString(R.string.str_type_savary), text(ring, R.id.tvTypeService));
-        assertEquals(Util.convertNumberEnTofa("120,000"), text(ring, R.id.tvCost));
+        assertEquals(Util.convertNumberEnTofa("120000"), text(ring, R.id.tvCost));
         String counted = text(ring, R.id.tvTimer);
         later(1000);
         assertTrue(!counted.equals(text(ring, R.id.tvTimer)) && !ring.isFinishing());
@@ -163,7 +153,7 @@ public class TripsTest extends StandInTest {
     public void followingATripCallsArrivesChangesServiceStartsAndCallsForHelp() {
         State.Driver driver = signedIn("09120000003");
         State.Trip trip = trip(driver, "00040002");
-        TripFollowActivity follow = (TripFollowActivity) start(TripFollowActivity.class);
+        TripFollowActivity follow = (TripFollowActivity) startApp(TripFollowActivity.class);
         waitFor(() -> text(follow, R.id.tvTripId).equals(String.valueOf(trip.id)));
         click(follow.findViewById(R.id.llPassenger));
         assertEquals("tel:09350000000", started().getDataString());
@@ -197,7 +187,7 @@ public class TripsTest extends StandInTest {
     public void aTripOfSeveralDestinationsRoutesThroughTheAddressListAndIsCancelled() {
         State.Driver driver = signedIn("09120000004");
         State.Trip trip = trip(driver, "00040002", "Vanak Sq");
-        TripFollowActivity follow = (TripFollowActivity) start(TripFollowActivity.class);
+        TripFollowActivity follow = (TripFollowActivity) startApp(TripFollowActivity.class);
         waitFor(() -> text(follow, R.id.tvTripId).equals(String.valueOf(trip.id)));
         click(follow.findViewById(R.id.btnArrive));
         waitFor(() -> follow.findViewById(R.id.rvArrive).getVisibility() == View.GONE);
@@ -250,7 +240,7 @@ public class TripsTest extends StandInTest {
         State.Trip trip = trip(driver, "00040005");
         trip.started = System.currentTimeMillis();
         trip.arrived = trip.started - 4 * 60000;
-        TripFollowActivity follow = (TripFollowActivity) start(TripFollowActivity.class);
+        TripFollowActivity follow = (TripFollowActivity) startApp(TripFollowActivity.class);
         waitFor(() -> text(follow, R.id.btnTrip).equals(follow.getString(R.string.str_show_invoice)));
         click(follow.findViewById(R.id.btnTrip));
         InvoiceTripActivity invoice = next(InvoiceTripActivity.class);
@@ -337,7 +327,7 @@ public class TripsTest extends StandInTest {
     public void aStepWithoutTheServerStopsItsLoading() {
         State.Driver driver = signedIn("09120000009");
         State.Trip trip = trip(driver, "00040002");
-        TripFollowActivity follow = (TripFollowActivity) start(TripFollowActivity.class);
+        TripFollowActivity follow = (TripFollowActivity) startApp(TripFollowActivity.class);
         waitFor(() -> text(follow, R.id.tvTripId).equals(String.valueOf(trip.id)));
         AppController.getTinyDB().saveValueString(Constant.KEY_TINYDB_SERVER_ADDRESS, "http://127.0.0.1:1/");
         click(follow.findViewById(R.id.btnArrive));
