@@ -89,8 +89,8 @@ class Reports {
                 row.put("totalAmountVal", trip.cost);
                 row.put("status", "Ended");
                 row.put("statusVal", ENDED);
-                row.put("payStatus", trip.paid ? "Paid" : "Not paid");
-                row.put("payStatusVal", trip.paid ? "00290002" : "00290001");
+                row.put("payStatus", trip.payment != null ? "Paid" : "Not paid");
+                row.put("payStatusVal", trip.payment != null ? "00290002" : "00290001");
                 list.add(row);
             }
             return Call.ok(list);

@@ -72,6 +72,7 @@ public class StandInServer {
         Main.register(this);
         Bookings.register(this);
         Reports.register(this);
+        Trips.register(this);
     }
 
     public static StandInServer start(String host, int port) throws IOException {
