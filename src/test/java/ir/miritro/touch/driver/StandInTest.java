@@ -120,7 +120,7 @@ public abstract class StandInTest {
             Intent intent;
             while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
                 for (Class<?> candidate : types)
-                    if (candidate.getName().equals(intent.getComponent().getClassName())) {
+                    if (intent.getComponent() != null && candidate.getName().equals(intent.getComponent().getClassName())) {
                         started[0] = intent;
                         type[0] = candidate;
                         return true;
