@@ -56,9 +56,14 @@ public class StandInServer {
         Configuration config = new Configuration();
         config.setHostname(host);
         config.setPort(port + 1);
+        // A run right after another binds despite the last run's connections in TIME_WAIT, and
+        // the app's client (which asks for gzip) gets plain replies: compressing them fails here.
+        config.getSocketConfig().setReuseAddress(true);
+        config.setHttpCompression(false);
         push = new Push(new SocketIOServer(config), state);
         Start.register(this);
         SignIn.register(this);
+        Settings.register(this);
     }
 
     public static StandInServer start(String host, int port) throws IOException {

@@ -78,8 +78,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     /**
-     * Does nothing if the layout has no R.id.toolbar. On InvoiceTripActivity and RatingActivity
-     * the back button gets no listener here, so it does not finish those screens.
+     * Does nothing if the layout has no R.id.toolbar. On InvoiceTripActivity, RatingActivity and
+     * ChatActivity the back button gets no listener here, so it does not finish those screens.
      */
     public void ConfigToolbar() {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 tvTitle.setText(setTitle());
             }
             if (btnBack != null) {
-                if (!(this instanceof InvoiceTripActivity) && !(this instanceof RatingActivity))
+                if (!(this instanceof InvoiceTripActivity) && !(this instanceof RatingActivity) && !(this instanceof ChatActivity))
                     btnBack.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -136,7 +136,7 @@ public class ChargeActivity extends BaseActivity {
             LayerDrawable background = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape = (GradientDrawable) (background.findDrawableByLayerId(R.id.circleShapeCyan));
             shape.setColor(ContextCompat.getColor(activity, R.color.colorCyan));
-            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             imgHamrahAval.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_hamrah_aval));
             GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.bg_border_rounded);
             // Stroke width is in pixels, so 2 is 2 px at every screen density.
@@ -145,12 +145,12 @@ public class ChargeActivity extends BaseActivity {
             LayerDrawable background2 = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape2 = (GradientDrawable) (background2.findDrawableByLayerId(R.id.circleShapeCyan));
             shape2.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             imgIrancell.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_irancell_black));
             LayerDrawable background3 = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape3 = (GradientDrawable) (background3.findDrawableByLayerId(R.id.circleShapeCyan));
             shape3.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             // Only the picked row's label is enabled, so its enabled-state text colour marks the
             // selection.
@@ -163,7 +163,7 @@ public class ChargeActivity extends BaseActivity {
             LayerDrawable background = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape = (GradientDrawable) (background.findDrawableByLayerId(R.id.circleShapeCyan));
             shape.setColor(ContextCompat.getColor(activity, R.color.colorYellow));
-            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             imgIrancell.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_irancell));
             GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.bg_border_rounded);
             drawable.setStroke(2, ContextCompat.getColor(activity, R.color.colorYellow));
@@ -171,12 +171,12 @@ public class ChargeActivity extends BaseActivity {
             LayerDrawable background2 = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape2 = (GradientDrawable) (background2.findDrawableByLayerId(R.id.circleShapeCyan));
             shape2.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             imgHamrahAval.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_hamrah_aval_black));
             LayerDrawable background3 = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape3 = (GradientDrawable) (background3.findDrawableByLayerId(R.id.circleShapeCyan));
             shape3.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             tvHamrahAval.setEnabled(false);
             tvIrancell.setEnabled(true);
@@ -188,19 +188,19 @@ public class ChargeActivity extends BaseActivity {
             GradientDrawable shape = (GradientDrawable) (background.findDrawableByLayerId(R.id.circleShapeCyan));
             shape.setColor(ContextCompat.getColor(activity, R.color.colorPurple));
             imgRightel.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_rightel));
-            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.bg_border_rounded);
             drawable.setStroke(2, ContextCompat.getColor(activity, R.color.colorPurple));
             relMobile.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_border_rounded));
             LayerDrawable background2 = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape2 = (GradientDrawable) (background2.findDrawableByLayerId(R.id.circleShapeCyan));
             shape2.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             imgIrancell.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_irancell_black));
             LayerDrawable background3 = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape3 = (GradientDrawable) (background3.findDrawableByLayerId(R.id.circleShapeCyan));
             shape3.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             imgHamrahAval.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_hamrah_aval_black));
 
             tvHamrahAval.setEnabled(false);
@@ -214,16 +214,16 @@ public class ChargeActivity extends BaseActivity {
             LayerDrawable background = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape = (GradientDrawable) (background.findDrawableByLayerId(R.id.circleShapeCyan));
             shape.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             LayerDrawable background2 = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape2 = (GradientDrawable) (background2.findDrawableByLayerId(R.id.circleShapeCyan));
             shape2.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             imgIrancell.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_irancell_black));
             LayerDrawable background3 = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape3 = (GradientDrawable) (background3.findDrawableByLayerId(R.id.circleShapeCyan));
             shape3.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
             imgHamrahAval.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_hamrah_aval_black));
 
             tvHamrahAval.setEnabled(false);

@@ -300,7 +300,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawable.setColor(ContextCompat.getColor(activity, R.color.colorCyan));
-            relHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            relHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set image HamrahAval
             imgHamrahAval.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_hamrah_aval));
@@ -321,7 +321,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawableIrancel.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            relIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            relIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set image Irancell
             imgIrancell.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_irancell_black));
@@ -331,7 +331,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawableRightel.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            relRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            relRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set text enabled state
             tvHamrahAval.setEnabled(true);
@@ -350,7 +350,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawable.setColor(ContextCompat.getColor(activity, R.color.colorYellow));
-            relIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            relIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set image Irancell
             imgIrancell.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_irancell));
@@ -367,7 +367,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawableHHamrahAval.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            relHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            relHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set image HHamrahAval
             imgHamrahAval.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_hamrah_aval_black));
@@ -377,7 +377,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawableRightel.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            relRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            relRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             tvHamrahAval.setEnabled(false);
             // As in the other branches, only the selected operator's label is enabled.
@@ -396,7 +396,7 @@ public class ChargeInternetActivity extends BaseActivity {
 
             //set image Rightel
             imgRightel.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_rightel));
-            relRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            relRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set backgoround Main Color
             GradientDrawable drawble = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.bg_border_rounded);
@@ -412,7 +412,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawableHSHamrahAval.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            relIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            relIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set image Irancell
             imgIrancell.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_irancell_black));
@@ -422,7 +422,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawableHamrahAval.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            relHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            relHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set image HamrahAval
             imgHamrahAval.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_hamrah_aval_black));
@@ -442,7 +442,7 @@ public class ChargeInternetActivity extends BaseActivity {
             drawable.setColor(ContextCompat.getColor(activity, R.color.colorGray));
 
             //set background of Rightel image
-            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set backgoround Main Color
             GradientDrawable drawble = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.bg_border_rounded);
@@ -456,7 +456,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawableHSHamrahAval.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgIrancell.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set image Irancell
             imgIrancell.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_irancell_black));
@@ -466,7 +466,7 @@ public class ChargeInternetActivity extends BaseActivity {
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
                     .findDrawableByLayerId(R.id.circleShapeCyan);
             drawableHamrahAval.setColor(ContextCompat.getColor(activity, R.color.colorGray));
-            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan));
+            imgHamrahAval.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
 
             //set image HamrahAval
             imgHamrahAval.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_hamrah_aval_black));
@@ -501,38 +501,38 @@ public class ChargeInternetActivity extends BaseActivity {
             // getColor here.
             drawable.setColor(ContextCompat.getColor(activity, mainColor));
 
-            tvCredit.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red));
+            tvCredit.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red).mutate());
 
             //set background Perment
             GradientDrawable drawableP = (GradientDrawable) ContextCompat.getDrawable(activity,R.drawable.bg_rounded_red);
             drawableP.setColor(ContextCompat.getColor(activity, android.R.color.white));
 
-            tvPerment.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red));
+            tvPerment.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red).mutate());
 
         } else if (prepaidType == 6){
             //set background Credit
             GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(activity,R.drawable.bg_rounded_red);
             drawable.setColor(ContextCompat.getColor(activity, android.R.color.white));
 
-            tvCredit.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red));
+            tvCredit.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red).mutate());
 
             //set background Perment
             GradientDrawable drawableP = (GradientDrawable) ContextCompat.getDrawable(activity,R.drawable.bg_rounded_red);
             drawableP.setColor(ContextCompat.getColor(activity, mainColor));
 
-            tvPerment.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red));
+            tvPerment.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red).mutate());
         } else if (prepaidType == 4){
             //set background Credit
             GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(activity,R.drawable.bg_rounded_red);
             drawable.setColor(ContextCompat.getColor(activity, R.color.colorGray));
 
-            tvCredit.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red));
+            tvCredit.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red).mutate());
 
             //set background Perment
             GradientDrawable drawableP = (GradientDrawable) ContextCompat.getDrawable(activity,R.drawable.bg_rounded_red);
             drawableP.setColor(ContextCompat.getColor(activity, R.color.colorGray));
 
-            tvPerment.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red));
+            tvPerment.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_rounded_red).mutate());
         }
 
 
@@ -583,9 +583,9 @@ public class ChargeInternetActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back only releases the click subscriptions. super.onBackPressed() is not called, so the
-        // activity is not finished here, and its buttons stop responding afterwards.
+        // Back releases the click subscriptions and closes the screen.
         clear();
+        super.onBackPressed();
     }
 
     @Override

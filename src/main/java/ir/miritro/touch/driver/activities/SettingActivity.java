@@ -547,7 +547,7 @@ public class SettingActivity extends BaseActivity {
             // profile request.
             if (requestCode == REQUEST_CODE_CHANGE_CAR) {
                 tvNameCar.setText(tinyDb.getValueString("activeCar"));
-                tvPlaque.setText(Util.convertNumberEnTofa("Plaque"));
+                tvPlaque.setText(Util.convertNumberEnTofa(tinyDb.getValueString("Plaque")));
             } else if (requestCode == REQUEST_CODE_CHANGE_ACCOUNT) {
                 // After an account change, the whole profile is fetched again to refresh the
                 // account rows.
