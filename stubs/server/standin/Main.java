@@ -25,7 +25,6 @@ class Main {
     static class Panel {
         List<String> services = new ArrayList<>(Arrays.asList("00030001"));
         boolean box;
-        int unread;
         String notice = "", noticeColor = "";
     }
 
@@ -93,7 +92,8 @@ class Main {
             State.Driver driver = call.driver();
             if (driver == null)
                 return Call.unauthorized();
-            return Call.ok(String.valueOf(panels.computeIfAbsent(driver.phone, p -> new Panel()).unread));
+            long unread = Settings.profile(driver).inbox.stream().filter(message -> Integer.valueOf(0).equals(message.get("SeenStatus"))).count();
+            return Call.ok(String.valueOf(unread));
         });
         server.on("AdBannerDriver", call -> {
             State.Driver driver = call.driver();
@@ -145,7 +145,6 @@ class Main {
             panel.services = new ArrayList<>(Arrays.asList(query.get("types").split(",")));
             return panel.services;
         });
-        server.command("message", query -> ++panels.computeIfAbsent(query.get("phone"), p -> new Panel()).unread);
         server.command("notice", query -> {
             Panel panel = panels.computeIfAbsent(query.get("phone"), p -> new Panel());
             panel.notice = query.get("msg");

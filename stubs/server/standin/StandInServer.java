@@ -73,6 +73,7 @@ public class StandInServer {
         Bookings.register(this);
         Reports.register(this);
         Trips.register(this);
+        Settings.register(this);
     }
 
     public static StandInServer start(String host, int port) throws IOException {

@@ -182,8 +182,8 @@ public class MainActivityTest extends StandInTest {
     @Test
     public void drawerOpensEachScreenAndShowsTheUnreadCount() throws Exception {
         signedIn("09120000008");
-        command("message?phone=09120000008");
-        command("message?phone=09120000008");
+        command("message?phone=09120000008&title=a&text=b");
+        command("message?phone=09120000008&title=c&text=d");
         AppController.getTinyDB().saveValueBoolean("marketEnabled", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.END, false);

@@ -249,9 +249,9 @@ public class TripsTest extends StandInTest {
 
         click(invoice.btnEndTrip);
         confirm();
-        waitFor(() -> "00040008".equals(trip.status));
-        later(1000);
-        assertTrue(invoice.expandable.isExpanded());
+        // The pay options open once the app has the end's answer.
+        waitFor(invoice.expandable::isExpanded);
+        assertEquals("00040008", trip.status);
         click(invoice.llCash);
         confirm();
         waitFor(() -> "cash".equals(trip.payment));
