@@ -969,6 +969,13 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards the system result to the permission library, whose callback asked for it.
+        PermissionManager.handleResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the base context before super, so resources resolve in the
         // chosen language.

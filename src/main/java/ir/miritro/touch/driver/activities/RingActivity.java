@@ -1618,6 +1618,13 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
      * language.
      */
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards the system result to the permission library, whose callback asked for it.
+        PermissionManager.handleResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(LocaleManagerMew.getInstance().setLocale(newBase));
     }

@@ -1791,6 +1791,13 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards the system result to the permission library, whose callback asked for it.
+        PermissionManager.handleResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
     protected void attachBaseContext(final Context base) {
         // The locale is applied to the base context before any resources or strings are read.
         super.attachBaseContext(LocaleManagerMew.getInstance().setLocale(base));
