@@ -3,7 +3,6 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -74,15 +73,7 @@ public class Background {
         json.put("da", end.address);
         json.put("dlat", String.valueOf(end.lat));
         json.put("dlon", String.valueOf(end.lon));
-        List<Map<String, Object>> destinations = new ArrayList<>();
-        for (State.Place place : trip.destinations) {
-            Map<String, Object> destination = new LinkedHashMap<>();
-            destination.put("address", place.address);
-            destination.put("lt", String.valueOf(place.lat));
-            destination.put("lg", String.valueOf(place.lon));
-            destinations.add(destination);
-        }
-        json.put("destination", destinations);
+        json.put("destination", Trips.destinations(trip));
         json.put("isMultiDest", trip.destinations.size() > 1);
         json.put("cost", String.valueOf(trip.cost));
         json.put("isReserved", false);

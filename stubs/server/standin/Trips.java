@@ -206,15 +206,7 @@ class Trips {
         json.put("redirectStDsc", trip.redirect == null ? "" : NAMES.get(trip.redirect));
         json.put("startTrip", place(trip.origin));
         json.put("endTrip", place(trip.destinations.get(0)));
-        List<Map<String, Object>> destinations = new ArrayList<>();
-        for (State.Place place : trip.destinations) {
-            Map<String, Object> destination = new LinkedHashMap<>();
-            destination.put("address", place.address);
-            destination.put("lt", String.valueOf(place.lat));
-            destination.put("lg", String.valueOf(place.lon));
-            destinations.add(destination);
-        }
-        json.put("destination", destinations);
+        json.put("destination", destinations(trip));
         json.put("isMultiDest", trip.destinations.size() > 1);
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("serviceType", trip.serviceType);
@@ -265,6 +257,19 @@ class Trips {
         double dLat = Math.toRadians(b.lat - a.lat), dLon = Math.toRadians(b.lon - a.lon);
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.lat)) * Math.cos(Math.toRadians(b.lat)) * Math.pow(Math.sin(dLon / 2), 2);
         return 12742 * Math.asin(Math.sqrt(h));
+    }
+
+    /** The trip's destinations as the app's DestinationItem[]. */
+    static List<Map<String, Object>> destinations(State.Trip trip) {
+        List<Map<String, Object>> destinations = new ArrayList<>();
+        for (State.Place place : trip.destinations) {
+            Map<String, Object> destination = new LinkedHashMap<>();
+            destination.put("address", place.address);
+            destination.put("lt", String.valueOf(place.lat));
+            destination.put("lg", String.valueOf(place.lon));
+            destinations.add(destination);
+        }
+        return destinations;
     }
 
     static Map<String, Object> place(State.Place place) {
