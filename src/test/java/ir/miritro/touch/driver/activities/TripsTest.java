@@ -120,7 +120,10 @@ public class TripsTest extends StandInTest {
     @Test
     public void anOfferShowsTheTripRingsAndClosesAtTheEndOfItsTime() throws Exception {
         signedIn("09120000001");
+        // The ring view chosen in the settings: the origin first.
+        AppController.getTinyDB().saveValueString("typeMapRing", "0002");
         RingActivity ring = offer("09120000001", "&dest2=35.76,51.41,Vanak+Sq&cost=120000&ring=3000");
+        assertEquals(ring.getString(R.string.str_source_), ring.btnChange.getText().toString());
         assertEquals("Tajrish Sq", text(ring, R.id.tvSource));
         assertEquals("Azadi Sq", text(ring, R.id.tvDestination));
         assertEquals("Vanak Sq", text(ring, R.id.tvDestination2));
