@@ -121,19 +121,6 @@ class Main {
             value.put("color", panel.noticeColor);
             return Call.ok(value);
         });
-        server.on("HeatMap", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
-            List<Object> points = new ArrayList<>();
-            for (State.Trip trip : state.trips)
-                if ("00040001".equals(trip.status)) {
-                    Map<String, Object> point = new LinkedHashMap<>();
-                    point.put("lt", trip.origin.lat);
-                    point.put("lg", trip.origin.lon);
-                    points.add(point);
-                }
-            return Call.ok(points);
-        });
         server.onPath("suggest/api/SuggestedRoute", call -> {
             if (!SUGGEST_KEY.equals(call.token()))
                 return Call.fail("Unknown client");

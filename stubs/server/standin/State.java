@@ -102,7 +102,6 @@ public class State {
         public String payment;
         /** The passenger's rating by the driver ("stars:reasonCode"), or null. */
         public String evaluation;
-        public boolean sweep;
 
         public Trip(int id) {
             this.id = id;

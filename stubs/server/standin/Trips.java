@@ -96,15 +96,6 @@ class Trips {
             return Call.ok("");
         });
         server.on("GetOpenTripRedirect", call -> step(state, call, null, trip -> trip.redirect == null ? null : NAMES.get(trip.redirect)));
-        server.on("SetSweep", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
-            State.Trip trip = running(state, call.driver());
-            if (trip == null)
-                return Call.fail("No running trip");
-            trip.sweep = true;
-            return Call.ok("");
-        });
         server.on("CancelRequest", call -> step(state, call, "00040002", trip -> {
             trip.status = "00040004";
             return "Trip cancelled";
@@ -211,7 +202,6 @@ class Trips {
         Map<String, Object> settings = new LinkedHashMap<>();
         settings.put("serviceType", trip.serviceType);
         settings.put("serviceType_dsc", NAMES.getOrDefault(trip.serviceType, ""));
-        settings.put("isSweep", trip.sweep);
         json.put("settings", settings);
         return json;
     }
