@@ -32,7 +32,7 @@ public class Settings {
 
     /** The support line and channel the app offers. */
     public static String supportPhone = "05138000000";
-    public static String supportChannel = "https://t.me/miritro_support";
+    public static String supportChannel = "https://t.me/joinchat/EXAMPLE_SUPPORT";
 
     /** The places the stand-in knows: search looks them up, a point is named by the nearest. */
     public static final List<State.Place> PLACES = Arrays.asList(

@@ -63,6 +63,9 @@ class Start {
         value.put("uid", (long) driver.phone.hashCode() & 0xffffffL);
         value.put("cityId", 1);
         value.put("map", "00680001");
-        value.put("supportPhone", "05100000000");
+        value.put("supportPhone", Settings.supportPhone);
+        value.put("trafficEnable", driver.trafficEnabled);
+        value.put("preferdTripEnable", driver.preferenceEnabled);
+        value.put("marketBookingEnable", driver.marketEnabled);
     }
 }

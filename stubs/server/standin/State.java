@@ -59,6 +59,8 @@ public class State {
         public long lastUpdate;
         /** Ids of the ad banners the driver has seen. */
         public final Set<Object> seenBanners = ConcurrentHashMap.newKeySet();
+        /** The features the driver's city offers: traffic plans, preferred destination, bookings. */
+        public boolean trafficEnabled = true, preferenceEnabled = true, marketEnabled = true;
 
         public Driver(String phone) {
             this.phone = phone;
