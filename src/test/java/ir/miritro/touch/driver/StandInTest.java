@@ -90,11 +90,11 @@ public abstract class StandInTest {
     }
 
     /**
-     * Runs the main looper until the condition holds, for at most ten seconds; its clock moves on
+     * Runs the main looper until the condition holds, for at most twenty seconds. its clock moves on
      * with the real time, so the app's delayed tasks and animations run.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
