@@ -90,7 +90,7 @@ public abstract class StandInTest {
     }
 
     /**
-     * Runs the main looper until the condition holds, for at most twenty seconds. its clock moves on
+     * Runs the main looper until the condition holds, for at most twenty seconds; its clock moves on
      * with the real time, so the app's delayed tasks and animations run.
      */
     protected static void waitFor(BooleanSupplier condition) {
