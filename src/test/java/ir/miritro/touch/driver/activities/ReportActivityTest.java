@@ -39,6 +39,9 @@ public class ReportActivityTest extends StandInTest {
         assertEquals(fa(String.format(today.getResources().getString(R.string.str_count_trip_cancel), "1")), text(today, R.id.tvCancelTrip));
         assertEquals(fa("70,000 تومان"), text(today, R.id.tvIncomeToday));
         assertEquals(View.VISIBLE, today.findViewById(R.id.rvGiftCredit).getVisibility());
+        // A trip opens its invoice, as a report of the past (page 3).
+        row(trips, 1).findViewById(R.id.rvTrip).performClick();
+        assertEquals(3, started(InvoiceTripActivity.class).getIntExtra("page", 0));
     }
 
     @Test
@@ -115,6 +118,8 @@ public class ReportActivityTest extends StandInTest {
         trip.destinations.add(new State.Place(35.75, 51.41, "Vanak Sq"));
         trip.cost = cost;
         trip.status = status;
+        if ("00040008".equals(status))
+            trip.arrived = trip.started = trip.ended = System.currentTimeMillis();
         trip.driverPhone = driver.phone;
         server.state.trips.add(trip);
         return trip;
