@@ -222,6 +222,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     RelativeLayout rvReport;
     @BindView(R.id.rvBooking)
     RelativeLayout rvBooking;
+    @BindView(R.id.rvPaymentService)
+    RelativeLayout rvPaymentService;
     @BindView(R.id.tvName)
     TextView tvName;
     @BindView(R.id.tvNameService)
@@ -623,6 +625,10 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         compositeDisposable.add(RxView.clicks(rvBooking).subscribe(o -> {
             closeDrawer();
             startActivity(new Intent(activity, BookingActivity.class));
+        }));
+        compositeDisposable.add(RxView.clicks(rvPaymentService).subscribe(o -> {
+            closeDrawer();
+            startActivity(new Intent(activity, PaymentServiceActivity.class));
         }));
 
     }

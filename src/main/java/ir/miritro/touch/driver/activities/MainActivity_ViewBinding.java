@@ -98,6 +98,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rvSetting = Utils.findRequiredViewAsType(source, R.id.rvSetting, "field 'rvSetting'", RelativeLayout.class);
     target.rvSupport = Utils.findRequiredViewAsType(source, R.id.rvSupport, "field 'rvSupport'", RelativeLayout.class);
     target.rvBooking = Utils.findRequiredViewAsType(source, R.id.rvBooking, "field 'rvBooking'", RelativeLayout.class);
+    target.rvPaymentService = Utils.findRequiredViewAsType(source, R.id.rvPaymentService, "field 'rvPaymentService'", RelativeLayout.class);
     // coordinatorLayout is bound from the id coordinate, and relInfo below from rvInfo, not from
     // ids matching their names.
     target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinate, "field 'coordinatorLayout'", CoordinatorLayout.class);
@@ -166,6 +167,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.rvSetting = null;
     target.rvSupport = null;
     target.rvBooking = null;
+    target.rvPaymentService = null;
     target.coordinatorLayout = null;
     target.cvUpdate = null;
     target.tvUpdate = null;
