@@ -39,8 +39,8 @@ public class Background {
                 }
             return Call.ok(count);
         });
-        // Value: the trip id of a push; the trip offered or assigned to this driver, as the
-        // app's NotificationModel.
+        // Value: the trip id of a push; the trip offered or assigned to this driver, or the
+        // booking the driver selected, as the app's NotificationModel.
         server.on("GetTripNoti", call -> {
             State.Driver driver = call.driver();
             if (driver == null)
@@ -48,6 +48,9 @@ public class Background {
             for (State.Trip trip : state.trips)
                 if (String.valueOf(trip.id).equals(call.valueString()) && driver.phone.equals(trip.driverPhone))
                     return Call.ok(noti(trip));
+            Bookings.Booking booking = Bookings.find(state.bookings, call.valueString());
+            if (booking != null && driver.phone.equals(booking.driverPhone))
+                return Call.ok(Bookings.reminder(state, booking));
             return Call.fail("No such trip");
         });
         // push?phone=&event=&data=: the dispatch side sends a socket event (NOTI, NewMsg, BANNER)
@@ -64,7 +67,7 @@ public class Background {
     /** A trip in the shape of the app's NotificationModel (the push's own keys come from it). */
     static Map<String, Object> noti(State.Trip trip) {
         Map<String, Object> json = new LinkedHashMap<>();
-        State.Place end = trip.destinations.get(0);
+        State.Place end = trip.destinations.get(trip.destinations.size() - 1);
         json.put("tid", String.valueOf(trip.id));
         json.put("srvtp", trip.serviceType);
         json.put("sa", trip.origin.address);

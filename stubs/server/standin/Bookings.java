@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Reserved trips (bookings): passengers book a trip for a later time, a driver selects it, and
@@ -40,7 +39,7 @@ class Bookings {
 
     static void register(StandInServer server) {
         State state = server.state;
-        List<Booking> bookings = new CopyOnWriteArrayList<>();
+        List<Booking> bookings = state.bookings;
 
         server.command("booking", query -> {
             State.Trip trip = new State.Trip(state.nextId());
@@ -173,20 +172,14 @@ class Bookings {
 
     /** The TD_REV push of a due booking, in the shape of the app's NotificationModel. */
     static Map<String, Object> reminder(State state, Booking booking) {
-        State.Trip trip = booking.trip;
-        Map<String, Object> push = new LinkedHashMap<>();
+        Map<String, Object> push = Background.noti(booking.trip);
         push.put("id", String.valueOf(state.nextId()));
         push.put("type", "TD_REV");
-        push.put("tid", String.valueOf(trip.id));
         push.put("rsvId", booking.id);
         push.put("RsvDate", Reports.date(booking.time));
         push.put("RsvTime", time(booking.time));
-        push.put("srvtp", trip.serviceType);
-        push.put("sa", trip.origin.address);
-        push.put("da", trip.destinations.get(0).address);
-        push.put("destination", Trips.json(trip).get("destination"));
-        push.put("isMultiDest", trip.destinations.size() > 1);
-        push.put("cost", Reports.money(trip.cost));
+        push.put("cost", Reports.money(booking.trip.cost));
+        push.put("isReserved", true);
         push.put("time", System.currentTimeMillis());
         return push;
     }

@@ -100,7 +100,7 @@ class Main {
             if (driver == null)
                 return Call.unauthorized();
             for (Map<String, Object> banner : state.banners)
-                if (!driver.seenBanners.contains(banner.get("id")))
+                if (!Settings.profile(driver).bannersSeen.containsKey(banner.get("id")))
                     return Call.ok(banner);
             return Call.fail("No new banner");
         });

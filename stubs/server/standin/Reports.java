@@ -186,8 +186,7 @@ class Reports {
         Map<String, Object> value = new LinkedHashMap<>();
         value.put("totalTrips", ended.size());
         value.put("canceledTripsByDriver", trips(state, driver, CANCELLED_BY_DRIVER, from, to).size());
-        // The stand-in keeps no record of offers a driver rejected.
-        value.put("rejectedTrips", 0);
+        value.put("rejectedTrips", driver.rejected.stream().filter(time -> time >= from && time < to).count());
         value.put("TotalIncome", money(income));
         value.put("TotalIncome_val", income);
         return value;

@@ -60,6 +60,9 @@ class Start {
     /** The driver's settings that the version check hands to the app. */
     private static void profile(State.Driver driver, Map<String, Object> value) {
         value.put("fullName", driver.fullName());
+        Settings.Car car = Settings.profile(driver).activeCar();
+        if (car != null)
+            value.put("activeCar", car.name());
         value.put("uid", (long) driver.phone.hashCode() & 0xffffffL);
         value.put("cityId", 1);
         value.put("map", "00680001");

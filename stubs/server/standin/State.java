@@ -3,7 +3,6 @@ package standin;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,6 +19,8 @@ public class State {
     public final Map<String, Driver> drivers = new ConcurrentHashMap<>();
     public final Map<String, Driver> sessions = new ConcurrentHashMap<>();
     public final List<Trip> trips = new CopyOnWriteArrayList<>();
+    /** Reserved trips, open or selected by a driver, until the driver goes to the passenger. */
+    final List<Bookings.Booking> bookings = new CopyOnWriteArrayList<>();
     /** Ad banners for the drivers: id, title, description, imageUrl, infoLink. */
     public final List<Map<String, Object>> banners = new CopyOnWriteArrayList<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -49,6 +50,8 @@ public class State {
 
     public static class Driver {
         public final String phone;
+        /** When the driver rejected an offer (ms). */
+        public final List<Long> rejected = new CopyOnWriteArrayList<>();
         public String firstName = "";
         public String lastName = "";
         /** 00210001 on shift, 00210003 off. */
@@ -57,8 +60,6 @@ public class State {
         public String fcmToken = "";
         public double lat, lon;
         public long lastUpdate;
-        /** Ids of the ad banners the driver has seen. */
-        public final Set<Object> seenBanners = ConcurrentHashMap.newKeySet();
         /** The features the driver's city offers: traffic plans, preferred destination, bookings. */
         public boolean trafficEnabled = true, preferenceEnabled = true, marketEnabled = true;
 
@@ -86,6 +87,8 @@ public class State {
         public final int id;
         public String passengerName = "";
         public String passengerPhone = "";
+        /** The receiver of a parcel. */
+        public String receiverName = "", receiverPhone = "";
         /** A service type code, 00030001 (car) ... 00030003 (parcel by motorbike). */
         public String serviceType = "00030001";
         public long cost;

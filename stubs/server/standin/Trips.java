@@ -49,6 +49,8 @@ class Trips {
             trip.cost = Long.parseLong(query.getOrDefault("cost", "0"));
             trip.passengerName = query.getOrDefault("name", "");
             trip.passengerPhone = query.getOrDefault("mobile", "");
+            trip.receiverName = query.getOrDefault("receiver", "");
+            trip.receiverPhone = query.getOrDefault("receiverMobile", "");
             trip.driverPhone = driver.phone;
             boolean inTrip = running(state, driver) != null;
             state.trips.add(trip);
@@ -74,6 +76,7 @@ class Trips {
                 return Call.reply(true, "Trip accepted", trip.id);
             }
             trip.driverPhone = null;
+            call.driver().rejected.add(System.currentTimeMillis());
             return Call.reply(true, "Trip rejected", trip.id);
         });
         server.on("DeliveryOfTrading", call -> step(state, call, "00040001", trip -> "Offer delivered"));
@@ -191,6 +194,8 @@ class Trips {
         json.put("payByReqUser", true);
         json.put("senderFullName", trip.passengerName);
         json.put("senderPhone", trip.passengerPhone);
+        json.put("reciverFullName", trip.receiverName);
+        json.put("reciverPhone", trip.receiverPhone);
         json.put("reciverDsc", trip.destinations.get(0).address);
         json.put("estimatedAmount", money(trip.cost));
         json.put("estimatedAmount_val", trip.cost);

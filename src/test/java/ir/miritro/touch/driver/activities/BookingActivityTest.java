@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +24,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -34,6 +37,7 @@ import ir.miritro.touch.driver.helper.model.TripDataOutputModel;
 import ir.miritro.touch.driver.model.Location;
 import ir.miritro.touch.driver.model.NotificationModel;
 import ir.miritro.touch.driver.services.puchServices.NotiHandler;
+import ir.miritro.touch.driver.services.puchServices.fcm.MyFirebaseMessagingService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +101,26 @@ public class BookingActivityTest extends StandInTest {
         ReminderBookingActivity screen = Robolectric.buildActivity(ReminderBookingActivity.class,
                 started(ReminderBookingActivity.class)).setup().get();
         assertEquals("Azadi Sq", text(screen.getWindow().getDecorView(), R.id.tvSource));
+        screen.findViewById(R.id.btnAction).performClick();
+        assertFollows(trCode);
+    }
+
+    @Test
+    public void anFcmReminderShowsTheSelectedBookingAndLeadsToThePassenger() throws Exception {
+        signedIn(PHONE + "6");
+        String trCode = book(30, MULTI);
+        select(trCode);
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "TD_REV");
+        data.put("id", "7");
+        data.put("tid", trCode);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        ReminderBookingActivity screen = Robolectric.buildActivity(ReminderBookingActivity.class,
+                started(ReminderBookingActivity.class)).setup().get();
+        View view = screen.getWindow().getDecorView();
+        assertTrue(text(view, R.id.tvTime).matches("\\S+ \\S+:\\S+"));
+        assertEquals("Azadi Sq", text(view, R.id.tvSource));
+        assertEquals("Vanak Sq\nTajrish Sq", text(view, R.id.tvDestination));
         screen.findViewById(R.id.btnAction).performClick();
         assertFollows(trCode);
     }

@@ -191,17 +191,22 @@ public class MainActivityTest extends StandInTest {
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(Util.convertNumberEnTofa("2"), text(main, R.id.tvCountMessage));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rvBooking).getVisibility());
-        int[] items = {R.id.rvReport, R.id.rvMessages, R.id.rvIntroduceDriver, R.id.rvSetting, R.id.rvSupport, R.id.rvBooking};
+        int[] items = {R.id.rvReport, R.id.rvMessages, R.id.rvIntroduceDriver, R.id.rvSetting, R.id.rvSupport, R.id.rvBooking,
+                R.id.rvPaymentService};
         Class<?>[] screens = {ReportActivity.class, MessageActivity.class, UserIntroduceActivity.class, SettingActivity.class,
-                SupportActivity.class, BookingActivity.class};
+                SupportActivity.class, BookingActivity.class, PaymentServiceActivity.class};
+        Intent intent = null;
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
-            started(screens[i]);
+            intent = started(screens[i]);
         }
+        PaymentServiceActivity payment = Robolectric.buildActivity(PaymentServiceActivity.class, intent).setup().get();
+        payment.findViewById(R.id.llInternet).performClick();
+        started(ChargeInternetActivity.class);
     }
 
     @Test
-    public void startUpNoticesOpenTheBannerAndFillReminderAndInfo() throws Exception {
+    public void startUpNoticesOpenEachBannerOnceAndFillReminderAndInfo() throws Exception {
         signedIn("09120000009");
         command("banner?title=Fuel&description=Cheaper");
         command("reminder?text=Booked");
@@ -214,6 +219,13 @@ public class MainActivityTest extends StandInTest {
         assertEquals("Booked", text(main, R.id.tvReminder));
         assertEquals("Licence", text(main, R.id.tvInfo));
         assertEquals(Color.parseColor("#FF9800"), ((GradientDrawable) main.findViewById(R.id.rvInfo).getBackground()).getColor().getDefaultColor());
+        // Closing the banner records it as seen: the next start shows the next banner.
+        BannerActivity seen = Robolectric.buildActivity(BannerActivity.class, banner).setup().get();
+        seen.findViewById(R.id.btnClose).performClick();
+        waitFor(seen::isFinishing);
+        command("banner?title=Road&description=Closed");
+        startApp(MainActivity.class);
+        assertEquals("Road", ((AdBannerDriverOutputModelResult) started(BannerActivity.class).getSerializableExtra("bannerData")).getValue().getTitle());
     }
 
     @Test

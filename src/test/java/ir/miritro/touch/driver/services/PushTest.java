@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ir.miritro.touch.driver.StandInTest;
-import ir.miritro.touch.driver.activities.ReminderBookingActivity;
 import ir.miritro.touch.driver.activities.RingActivity;
 import ir.miritro.touch.driver.model.NotificationModel;
 import ir.miritro.touch.driver.services.puchServices.NotiHandler;
@@ -78,10 +77,6 @@ public class PushTest extends StandInTest {
         NotificationModel ring = (NotificationModel) started(RingActivity.class).getSerializableExtra("ring");
         assertEquals("Azadi Sq", ring.getSource());
         assertEquals("NTR", ring.getTypeNotification());
-
-        fcm.onMessageReceived(push("TD_REV", String.valueOf(trip.id)));
-        NotificationModel booking = (NotificationModel) started(ReminderBookingActivity.class).getSerializableExtra("booking");
-        assertEquals("Vakil Abad", booking.getDestination());
 
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get().onTokenRefresh();
         waitFor(() -> FirebaseInstanceId.getInstance().getToken().equals(driver.fcmToken));
