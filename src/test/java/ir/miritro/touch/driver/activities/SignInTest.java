@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.GravityCompat;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import ir.miritro.touch.driver.AppController;
@@ -153,12 +156,29 @@ public class SignInTest extends StandInTest {
         assertEquals("Sign up as a new driver", login.tvSignUp.getText().toString());
 
         signedIn(PHONE);
+        MainActivity main = openDrawer(GravityCompat.START);
+        assertEquals("Work report", ((TextView) main.rvReport.getChildAt(0)).getText().toString());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("Sign out", setting.tvSignOut.getText().toString());
         setting.tvLanguage.performClick();
         setting.findViewById(R.id.tvItemLan1).performClick();
         Activity splash = next(SplashActivity.class);
         assertEquals("تایید", splash.getString(R.string.str_ok));
+        openDrawer(GravityCompat.END);
+    }
+
+    /** Opens the main screen and its drawer from the toolbar's drawer button; the drawer is on that side. */
+    private static MainActivity openDrawer(int side) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArrayList<View> button = new ArrayList<>();
+        main.toolbar.findViewsWithText(button, main.getString(R.string.app_name), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        button.get(0).performClick();
+        // A frame's draw runs computeScroll, which slides the drawer; Robolectric draws no frames.
+        waitFor(() -> {
+            main.drawerLayout.computeScroll();
+            return main.drawerLayout.isDrawerOpen(side);
+        });
+        return main;
     }
 
     @Test
