@@ -1,9 +1,11 @@
 // Stand-in for com.nightonke:jellytogglebutton (not served): a two-sided toggle. Checked means
 // the RIGHT side. A tap flips it before the view's click listener runs; every change of side
-// is reported to the OnStateChangeListener.
+// is reported to the OnStateChangeListener. It draws a plain rounded bar: green checked, grey not.
 package com.nightonke.jellytogglebutton;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -17,6 +19,7 @@ public class JellyToggleButton extends View {
     private int leftTextColor;
     private int rightTextColor;
     private OnStateChangeListener onStateChangeListener;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public JellyToggleButton(Context context) {
         this(context, null);
@@ -63,6 +66,19 @@ public class JellyToggleButton extends View {
     public void setRightTextColor(int color) {
         rightTextColor = color;
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float dp = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (96 * dp), widthMeasureSpec), resolveSize((int) (32 * dp), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        paint.setColor(checked ? 0xFF43A047 : 0xFF9E9E9E);
+        float radius = getHeight() / 2f;
+        canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, paint);
     }
 
     @Override
