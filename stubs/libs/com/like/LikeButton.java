@@ -1,8 +1,11 @@
 // Stand-in for com.github.jd-alexander:LikeButton (not served): a tap toggles the liked state
-// and tells the OnLikeListener; setLiked changes the state without calling the listener.
+// and tells the OnLikeListener; setLiked changes the state without calling the listener. It
+// draws a plain disc: red liked, grey not.
 package com.like;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -10,6 +13,7 @@ public class LikeButton extends FrameLayout {
 
     private boolean liked;
     private OnLikeListener onLikeListener;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LikeButton(Context context) {
         this(context, null);
@@ -22,6 +26,7 @@ public class LikeButton extends FrameLayout {
     public LikeButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setClickable(true);
+        setWillNotDraw(false);
     }
 
     public void setOnLikeListener(OnLikeListener listener) {
@@ -35,6 +40,12 @@ public class LikeButton extends FrameLayout {
 
     public boolean isLiked() {
         return liked;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        paint.setColor(liked ? 0xFFD32F2F : 0xFF9E9E9E);
+        canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, paint);
     }
 
     @Override
