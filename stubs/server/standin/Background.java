@@ -22,10 +22,7 @@ public class Background {
         State state = server.state;
         // Value: [{latitude, longitude, accuracy, speed, trackTime (s)}], oldest first; the last
         // point is the driver's position.
-        server.on("Tracking", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("Tracking", (call, driver) -> {
             JsonElement value = call.value();
             int count = 0;
             if (value != null && value.isJsonArray())
@@ -41,10 +38,7 @@ public class Background {
         });
         // Value: the trip id of a push; the trip offered or assigned to this driver, or the
         // booking the driver selected, as the app's NotificationModel.
-        server.on("GetTripNoti", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("GetTripNoti", (call, driver) -> {
             for (State.Trip trip : state.trips)
                 if (String.valueOf(trip.id).equals(call.valueString()) && driver.phone.equals(trip.driverPhone))
                     return Call.ok(noti(trip));

@@ -70,29 +70,21 @@ class Bookings {
             return reply;
         });
 
-        server.on("ReservedTripList", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
+        server.onDriver("ReservedTripList", (call, driver) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Booking booking : bookings)
                 if (OPEN.equals(booking.status))
                     list.add(json(booking, "By selecting this booking you take it on; be at the origin on time."));
             return Call.ok(list);
         });
-        server.on("ReservedTripDrv", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("ReservedTripDrv", (call, driver) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Booking booking : bookings)
                 if (driver.phone.equals(booking.driverPhone))
                     list.add(json(booking, "Do you want to cancel this booking?"));
             return Call.ok(list);
         });
-        server.on("ReservedSelect", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("ReservedSelect", (call, driver) -> {
             Booking booking = find(bookings, call.valueString());
             if (booking == null || !OPEN.equals(booking.status))
                 return Call.fail("This booking is no longer open");
@@ -100,10 +92,7 @@ class Bookings {
             booking.status = SELECTED;
             return Call.reply(true, "The booking is yours", null);
         });
-        server.on("ReservedCancel", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("ReservedCancel", (call, driver) -> {
             Booking booking = find(bookings, call.valueString());
             if (booking == null || !driver.phone.equals(booking.driverPhone))
                 return Call.fail("This booking is not yours");
@@ -111,10 +100,7 @@ class Bookings {
             booking.status = OPEN;
             return Call.reply(true, "The booking is cancelled", null);
         });
-        server.on("ReservedAnswerReq", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("ReservedAnswerReq", (call, driver) -> {
             Booking booking = null;
             for (Booking b : bookings)
                 if (String.valueOf(b.id).equals(call.valueString()) && driver.phone.equals(b.driverPhone))

@@ -32,10 +32,7 @@ class Main {
         State state = server.state;
         Map<String, Panel> panels = new ConcurrentHashMap<>();
         String[] reminder = {""};
-        server.on("DriverStatus", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("DriverStatus", (call, driver) -> {
             boolean on = driver.shiftStatus.equals("00210001");
             Map<String, Object> value = new LinkedHashMap<>();
             value.put("id", driver.phone.hashCode() & 0xffffff);
@@ -52,10 +49,7 @@ class Main {
             value.put("isActiveOnServiceSelection_val", active);
             return Call.ok(value);
         });
-        server.on("DriversStatus", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("DriversStatus", (call, driver) -> {
             Panel panel = panels.computeIfAbsent(driver.phone, p -> new Panel());
             boolean on = driver.shiftStatus.equals("00210001");
             Map<String, Object> value = new LinkedHashMap<>();
@@ -68,51 +62,34 @@ class Main {
             value.put("showBoxSection", panel.services.contains("00030003"));
             return Call.ok(value);
         });
-        server.on("HasBox", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("HasBox", (call, driver) -> {
             String box = call.valueString();
             if (!box.equals("true") && !box.equals("false"))
                 return Call.fail("Unknown box state");
             panels.computeIfAbsent(driver.phone, p -> new Panel()).box = Boolean.parseBoolean(box);
             return Call.ok(box);
         });
-        server.on("TripDataList", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("TripDataList", (call, driver) -> {
             List<Object> list = new ArrayList<>();
             for (State.Trip trip : state.trips)
                 if (driver.phone.equals(trip.driverPhone) && Trips.running(trip))
                     list.add(Trips.json(trip));
             return Call.ok(list);
         });
-        server.on("UnreadMsgCnt", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("UnreadMsgCnt", (call, driver) -> {
             long unread = Settings.profile(driver).inbox.stream().filter(message -> Integer.valueOf(0).equals(message.get("SeenStatus"))).count();
             return Call.ok(String.valueOf(unread));
         });
-        server.on("AdBannerDriver", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("AdBannerDriver", (call, driver) -> {
             for (Map<String, Object> banner : state.banners)
                 if (!Settings.profile(driver).bannersSeen.containsKey(banner.get("id")))
                     return Call.ok(banner);
             return Call.fail("No new banner");
         });
-        server.on("GetAdBanner", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
+        server.onDriver("GetAdBanner", (call, driver) -> {
             return reminder[0].isEmpty() ? Call.fail("No reminder") : Call.ok(reminder[0]);
         });
-        server.on("DrvExpCommit", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("DrvExpCommit", (call, driver) -> {
             Panel panel = panels.computeIfAbsent(driver.phone, p -> new Panel());
             if (panel.notice.isEmpty())
                 return Call.fail("No notice");

@@ -48,19 +48,13 @@ class Reports {
         State state = server.state;
         List<Payment> payments = new CopyOnWriteArrayList<>();
 
-        server.on("DriverStatistics", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("DriverStatistics", (call, driver) -> {
             long day = dayStart(System.currentTimeMillis());
             Map<String, Object> value = totals(state, driver, day, day + DAY);
             value.put("dayIncome_v2", value.get("TotalIncome"));
             return Call.ok(value);
         });
-        server.on("DriverCredit", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("DriverCredit", (call, driver) -> {
             long credit = 0;
             for (State.Trip trip : trips(state, driver, ENDED, 0, Long.MAX_VALUE))
                 credit -= commission(trip);
@@ -71,10 +65,7 @@ class Reports {
             value.put("credit_virtual", money(0));
             return Call.ok(value);
         });
-        server.on("DriverTodayReport", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("DriverTodayReport", (call, driver) -> {
             long unixDate = call.valueObject().get("unixDate").getAsLong();
             long day = dayStart(unixDate == 0 ? System.currentTimeMillis() : unixDate * 1000);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -95,10 +86,7 @@ class Reports {
             }
             return Call.ok(list);
         });
-        server.on("DriverWeekReport", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("DriverWeekReport", (call, driver) -> {
             JsonObject range = call.valueObject();
             long from = dayStart(range.get("from").getAsLong() * 1000);
             long to = range.get("to").getAsLong() * 1000;
@@ -120,10 +108,7 @@ class Reports {
             value.put("TripReportWeekModelList", days);
             return Call.ok(value);
         });
-        server.on("Transaction", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("Transaction", (call, driver) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (State.Trip trip : trips(state, driver, ENDED, 0, Long.MAX_VALUE))
                 list.add(transaction(trip.created, "Commission of the trip", String.valueOf(trip.id), -commission(trip), money(-commission(trip))));
@@ -133,10 +118,7 @@ class Reports {
             list.sort((a, b) -> Long.compare((Long) b.get("dateVal"), (Long) a.get("dateVal")));
             return Call.ok(list);
         });
-        server.on("DebitPayment", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("DebitPayment", (call, driver) -> {
             long amount;
             try {
                 amount = Long.parseLong(call.valueString());

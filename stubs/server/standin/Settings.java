@@ -102,7 +102,7 @@ public class Settings {
 
     static void register(StandInServer server) {
         State state = server.state;
-        server.on("DriverProfile", call -> withDriver(call, driver -> {
+        server.onDriver("DriverProfile", (call, driver) -> {
             Profile profile = profile(driver);
             Car car = profile.activeCar();
             Map<String, Object> value = new LinkedHashMap<>();
@@ -119,8 +119,8 @@ public class Settings {
                 value.put("plaqueNoSerial", car.plateSerial);
             }
             return Call.ok(value);
-        }));
-        server.on("GetDriversCars", call -> withDriver(call, driver -> {
+        });
+        server.onDriver("GetDriversCars", (call, driver) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Car car : profile(driver).cars) {
                 Map<String, Object> item = new LinkedHashMap<>();
@@ -131,8 +131,8 @@ public class Settings {
                 list.add(item);
             }
             return Call.ok(list);
-        }));
-        server.on("ChangeDriverCarStatus", call -> withDriver(call, driver -> {
+        });
+        server.onDriver("ChangeDriverCarStatus", (call, driver) -> {
             List<Car> cars = profile(driver).cars;
             for (Car car : cars)
                 if (String.valueOf(car.id).equals(call.valueString())) {
@@ -141,8 +141,8 @@ public class Settings {
                     return Call.reply(true, "Active car changed", null);
                 }
             return Call.fail("No such car");
-        }));
-        server.on("GetTrafficPlan", call -> withDriver(call, driver -> {
+        });
+        server.onDriver("GetTrafficPlan", (call, driver) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<String, Boolean> plan : profile(driver).plans.entrySet()) {
                 Map<String, Object> item = new LinkedHashMap<>();
@@ -151,8 +151,8 @@ public class Settings {
                 list.add(item);
             }
             return Call.ok(list);
-        }));
-        server.on("SetTrafficPlan", call -> withDriver(call, driver -> {
+        });
+        server.onDriver("SetTrafficPlan", (call, driver) -> {
             List<String> names = new ArrayList<>(profile(driver).plans.keySet());
             for (JsonElement element : call.value().getAsJsonArray()) {
                 JsonObject item = element.getAsJsonObject();
@@ -162,20 +162,20 @@ public class Settings {
                 profile(driver).plans.put(names.get(index - 1), item.get("status").getAsBoolean());
             }
             return Call.reply(true, "Traffic plan saved", null);
-        }));
+        });
         server.on("MyFindLocationName", call -> {
             if (!GEOCODE_KEY.equals(call.token()))
                 return Call.fail("Unknown client");
             JsonObject point = call.valueObject();
             return Call.ok(nearest(point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble()).address);
         });
-        server.on("PreferedTrip", call -> withDriver(call, driver -> {
+        server.onDriver("PreferedTrip", (call, driver) -> {
             JsonObject point = call.valueObject();
             double lat = point.get("lt").getAsDouble(), lon = point.get("lg").getAsDouble();
             profile(driver).preferred = new State.Place(lat, lon, nearest(lat, lon).address);
             return Call.reply(true, "Preferred destination saved", null);
-        }));
-        server.on("FavLocationAdd", call -> withDriver(call, driver -> {
+        });
+        server.onDriver("FavLocationAdd", (call, driver) -> {
             JsonObject place = call.valueObject();
             JsonObject point = place.getAsJsonObject("location");
             Map<String, Object> location = new LinkedHashMap<>();
@@ -188,16 +188,16 @@ public class Settings {
             favourite.put("location", location);
             profile(driver).favourites.add(favourite);
             return Call.reply(true, "Place saved", null);
-        }));
-        server.on("FavLocationsGetList", call -> withDriver(call, driver -> Call.ok(profile(driver).favourites)));
-        server.on("RemoveFavLocation", call -> withDriver(call, driver -> {
+        });
+        server.onDriver("FavLocationsGetList", (call, driver) -> Call.ok(profile(driver).favourites));
+        server.onDriver("RemoveFavLocation", (call, driver) -> {
             for (Map<String, Object> favourite : profile(driver).favourites)
                 if (String.valueOf(favourite.get("id")).equals(call.valueString())) {
                     profile(driver).favourites.remove(favourite);
                     return Call.reply(true, "Place removed", null);
                 }
             return Call.fail("No such place");
-        }));
+        });
         server.on("SearchLocal", call -> {
             if (!SEARCH_KEY.equals(call.token()))
                 return Call.fail("Unknown client");
@@ -217,7 +217,7 @@ public class Settings {
                 }
             return Call.ok(list);
         });
-        server.on("BankAccount", call -> withDriver(call, driver -> {
+        server.onDriver("BankAccount", (call, driver) -> {
             JsonObject account = call.valueObject();
             String shaba = account.has("shaba") ? account.get("shaba").getAsString() : "";
             String accNo = account.has("accNo") ? account.get("accNo").getAsString() : "";
@@ -227,26 +227,26 @@ public class Settings {
             profile.bankType = shaba.isEmpty() ? "00580001" : "00580002";
             profile.accountNo = shaba.isEmpty() ? accNo : shaba;
             return Call.reply(true, "Bank account saved", null);
-        }));
-        server.on("SupportNumberCall", call -> withDriver(call, driver -> {
+        });
+        server.onDriver("SupportNumberCall", (call, driver) -> {
             Map<String, Object> value = new LinkedHashMap<>();
             value.put("phone", supportPhone);
             value.put("telegramLink", supportChannel);
             return Call.ok(value);
-        }));
-        server.on("MsgsList", call -> withDriver(call, driver -> Call.ok(profile(driver).inbox)));
-        server.on("SetAllMessageAsRead", call -> withDriver(call, driver -> {
+        });
+        server.onDriver("MsgsList", (call, driver) -> Call.ok(profile(driver).inbox));
+        server.onDriver("SetAllMessageAsRead", (call, driver) -> {
             for (Map<String, Object> message : profile(driver).inbox)
                 message.put("SeenStatus", 1);
             return Call.reply(true, "All messages read", null);
-        }));
-        server.on("SetAdBanner", call -> withDriver(call, driver -> {
+        });
+        server.onDriver("SetAdBanner", (call, driver) -> {
             JsonObject seen = call.valueObject();
             profile(driver).bannersSeen.put(seen.get("bannerId").getAsInt(), seen.get("seenDuration").getAsInt());
             return Call.reply(true, "Banner seen", null);
-        }));
-        server.on("UserIntroduceId", call -> withDriver(call, driver ->
-                Call.ok("MR" + driver.phone.substring(Math.max(0, driver.phone.length() - 6)))));
+        });
+        server.onDriver("UserIntroduceId", (call, driver) ->
+                Call.ok("MR" + driver.phone.substring(Math.max(0, driver.phone.length() - 6))));
 
         // A message from the service to the driver's inbox.
         server.command("message", query -> {
@@ -357,14 +357,5 @@ public class Settings {
             if (Math.hypot(place.lat - lat, place.lon - lon) < Math.hypot(best.lat - lat, best.lon - lon))
                 best = place;
         return best;
-    }
-
-    private interface DriverEndpoint {
-        Object answer(State.Driver driver) throws Exception;
-    }
-
-    private static Object withDriver(Call call, DriverEndpoint endpoint) throws Exception {
-        State.Driver driver = call.driver();
-        return driver == null ? Call.unauthorized() : endpoint.answer(driver);
     }
 }

@@ -67,17 +67,11 @@ class SignIn {
             applicants.add(applicant);
             return Call.reply(true, "Your request was registered", applicant.get("trackingCode"));
         });
-        server.on("UserInstanceToken", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("UserInstanceToken", (call, driver) -> {
             driver.fcmToken = call.valueString();
             return Call.ok(null);
         });
-        server.on("DriversWorkStatus", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("DriversWorkStatus", (call, driver) -> {
             String status = call.valueString();
             if (!"00210001".equals(status) && !"00210003".equals(status))
                 return Call.fail("Unknown shift status");

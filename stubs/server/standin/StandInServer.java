@@ -36,6 +36,10 @@ public class StandInServer {
         Object answer(Call call) throws Exception;
     }
 
+    public interface DriverEndpoint {
+        Object answer(Call call, State.Driver driver) throws Exception;
+    }
+
     public interface Command {
         Object run(Map<String, String> query) throws Exception;
     }
@@ -103,6 +107,14 @@ public class StandInServer {
     /** An endpoint of the app, at api/NAME (the paths of the native library). */
     public void on(String name, Endpoint endpoint) {
         endpoints.put("/api/" + name, endpoint);
+    }
+
+    /** An endpoint of a signed-in driver: a request without a session is told to log out. */
+    public void onDriver(String name, DriverEndpoint endpoint) {
+        on(name, call -> {
+            State.Driver driver = call.driver();
+            return driver == null ? Call.unauthorized() : endpoint.answer(call, driver);
+        });
     }
 
     /** An endpoint of the app at another path, e.g. suggest/api/NAME (the second base URL). */

@@ -39,10 +39,7 @@ class Start {
                 profile(driver, value);
             return Call.reply(true, check == 0 ? "OK" : "A newer version is out", value);
         });
-        server.on("TripData", call -> {
-            State.Driver driver = call.driver();
-            if (driver == null)
-                return Call.unauthorized();
+        server.onDriver("TripData", (call, driver) -> {
             for (State.Trip trip : state.trips)
                 if (driver.phone.equals(trip.driverPhone) && Trips.running(trip))
                     return Call.ok(Trips.json(trip));

@@ -64,9 +64,7 @@ class Trips {
             reply.put("pushed", server.push.send(driver.phone, "NOTI", new Gson().toJson(noti)));
             return reply;
         });
-        server.on("AnswerTripReq", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
+        server.onDriver("AnswerTripReq", (call, driver) -> {
             JsonObject value = call.valueObject();
             State.Trip trip = state.trip(Integer.parseInt(value.get("TripId").getAsString()));
             if (trip == null || !"00040001".equals(trip.status) || !call.driver().phone.equals(trip.driverPhone))
@@ -89,9 +87,7 @@ class Trips {
             trip.started = System.currentTimeMillis();
             return "Trip started";
         }));
-        server.on("SetRedirectStatus", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
+        server.onDriver("SetRedirectStatus", (call, driver) -> {
             State.Trip trip = running(state, call.driver());
             if (trip == null || !call.valueString().startsWith("0044") || !NAMES.containsKey(call.valueString()))
                 return Call.fail("No trip to change");
@@ -103,9 +99,7 @@ class Trips {
             trip.status = "00040004";
             return "Trip cancelled";
         }));
-        server.on("DrvSecurity", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
+        server.onDriver("DrvSecurity", (call, driver) -> {
             State.Trip trip = running(state, call.driver());
             if (trip == null || !"00040005".equals(trip.status))
                 return Call.fail("No trip under way");
@@ -117,9 +111,7 @@ class Trips {
             trip.ended = System.currentTimeMillis();
             return "Trip ended";
         }));
-        server.on("Invoice", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
+        server.onDriver("Invoice", (call, driver) -> {
             State.Trip trip = state.trip(Integer.parseInt(call.valueString()));
             if (trip == null || !call.driver().phone.equals(trip.driverPhone) || trip.started == 0)
                 return Call.fail("No invoice for this trip");
@@ -127,9 +119,7 @@ class Trips {
         });
         server.on("PaymentCash", call -> pay(state, call, "cash"));
         server.on("PaymentCredit", call -> pay(state, call, "credit"));
-        server.on("TripEvaluation", call -> {
-            if (call.driver() == null)
-                return Call.unauthorized();
+        server.onDriver("TripEvaluation", (call, driver) -> {
             JsonObject value = call.valueObject();
             State.Trip trip = state.trip(Integer.parseInt(value.get("fk_TripId").getAsString()));
             if (trip == null || !call.driver().phone.equals(trip.driverPhone) || !"00040008".equals(trip.status))
