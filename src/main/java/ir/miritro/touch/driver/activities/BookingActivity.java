@@ -119,7 +119,7 @@ public class BookingActivity extends BaseActivity {
      * Page count and titles come from two lists filled together by addFragment, so they always
      * have the same length.
      */
-    class TabPagerAdapter extends FragmentPagerAdapter {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
