@@ -49,18 +49,6 @@ public class ExpandableLinearLayout extends LinearLayout {
         state.move(true, duration, interpolator);
     }
 
-    public void collapse() {
-        state.move(false, ExpandState.DEFAULT_DURATION, null);
-    }
-
-    public void collapse(long duration, TimeInterpolator interpolator) {
-        state.move(false, duration, interpolator);
-    }
-
-    public void toggle() {
-        state.move(!state.isExpanded(), ExpandState.DEFAULT_DURATION, null);
-    }
-
     public void toggle(long duration, TimeInterpolator interpolator) {
         state.move(!state.isExpanded(), duration, interpolator);
     }

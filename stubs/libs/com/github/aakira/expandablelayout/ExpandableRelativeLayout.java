@@ -29,22 +29,6 @@ public class ExpandableRelativeLayout extends RelativeLayout {
         setMeasuredDimension(getMeasuredWidth(), state.height(getMeasuredHeight()));
     }
 
-    public void setListener(ExpandableLayoutListener listener) {
-        state.setListener(listener);
-    }
-
-    public boolean isExpanded() {
-        return state.isExpanded();
-    }
-
-    public void setExpanded(boolean expanded) {
-        state.setExpanded(expanded);
-    }
-
-    public void expand() {
-        state.move(true, ExpandState.DEFAULT_DURATION, null);
-    }
-
     public void expand(long duration, TimeInterpolator interpolator) {
         state.move(true, duration, interpolator);
     }
@@ -55,13 +39,5 @@ public class ExpandableRelativeLayout extends RelativeLayout {
 
     public void collapse(long duration, TimeInterpolator interpolator) {
         state.move(false, duration, interpolator);
-    }
-
-    public void toggle() {
-        state.move(!state.isExpanded(), ExpandState.DEFAULT_DURATION, null);
-    }
-
-    public void toggle(long duration, TimeInterpolator interpolator) {
-        state.move(!state.isExpanded(), duration, interpolator);
     }
 }
