@@ -301,9 +301,7 @@ public class TripsTest extends StandInTest {
 
         click(list.rcvTripList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnCancel));
         confirm();
-        waitFor(() -> "00040004".equals(waiting.status));
-        later(500);
-        assertEquals(2, list.rcvTripList.getAdapter().getItemCount());
+        waitFor(() -> "00040004".equals(waiting.status) && list.rcvTripList.getAdapter().getItemCount() == 2);
         later(10);
         assertEquals(String.valueOf(under.id), text(list.rcvTripList.findViewHolderForAdapterPosition(0).itemView, R.id.tvCode));
     }
