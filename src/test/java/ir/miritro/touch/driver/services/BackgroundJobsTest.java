@@ -1,12 +1,9 @@
 package ir.miritro.touch.driver.services;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -93,15 +90,7 @@ public class BackgroundJobsTest extends StandInTest {
 
     /** Starts tracking with location allowed and this GPS fix, at a 100 ms tick instead of 5 s. */
     private ServiceController<LocationService> startTracking(double lat, double lon) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lon);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        located(lat, lon);
         ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create();
         Field period = LocationService.class.getDeclaredField("timePeriod");
         period.setAccessible(true);
