@@ -156,10 +156,12 @@ public class BalanceActivity extends BaseActivity {
                         // getColorCredit must be a string Color.parseColor accepts, such as
                         // "#RRGGBB"; otherwise it throws IllegalArgumentException.
                         txtBalance.setTextColor(Color.parseColor(creditOutModel.getColorCredit()));
-                        // Only ever made visible in this class, so a later refresh that reports
-                        // enough credit leaves it shown.
+                        // Shown when credit is not enough and hidden otherwise, so each refresh
+                        // updates it.
                         if (!creditOutModel.isCreditIsEnough()) {
                             txtDebt.setVisibility(View.VISIBLE);
+                        } else {
+                            txtDebt.setVisibility(View.GONE);
                         }
                     }
                 }
