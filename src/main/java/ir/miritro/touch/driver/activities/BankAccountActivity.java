@@ -122,9 +122,9 @@ public class BankAccountActivity extends BaseActivity {
         if (bundle != null) {
             // Only these two codes change type. Any other value leaves the saman default.
             String typeAccount = bundle.getString("typeAccount");
-            if (typeAccount.equals("00580002"))
+            if ("00580002".equals(typeAccount))
                 type = shaba;
-            else if (typeAccount.equals("00580001"))
+            else if ("00580001".equals(typeAccount))
                 type = saman;
         }
 
