@@ -241,6 +241,8 @@ public class BannerActivity extends BaseActivity {
                     showLoading(false);
                 }
             });
+        } else {
+            finish();
         }
     }
 
