@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,7 +50,7 @@ public class BookingActivity extends BaseActivity {
         // Crashlytics instead.
         try {
             Answers.getInstance().logContentView(new ContentViewEvent()
-                    .putContentName("ReportActivity")
+                    .putContentName("BookingActivity")
                     .putContentType("Activity")
                     .putContentId("1")
                     .putCustomAttribute("userID", String.valueOf(AppController.getTinyDB().getValueLong("uid"))));
@@ -70,7 +71,7 @@ public class BookingActivity extends BaseActivity {
     }
 
     private void setupViewPager(ViewPager pager) {
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // Tabs follow insertion order: index 0 holds all bookings and index 1 holds selected
         // bookings. onPageSelected relies on these positions.
@@ -96,10 +97,10 @@ public class BookingActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Reloads the list of whichever tab becomes selected, each time it is selected.
                 if (position == 0) {
-                    allBookingFragment.getListBooking(false);
+                    ((AllBookingFragment) tabPagerAdapter.getItem(0)).getListBooking(false);
 
                 } else if (position == 1) {
-                    selectedBookingFragment.getListSelectBooking(false);
+                    ((SelectedBookingFragment) tabPagerAdapter.getItem(1)).getListSelectBooking(false);
                 }
             }
         });
@@ -141,6 +142,13 @@ public class BookingActivity extends BaseActivity {
         public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
