@@ -151,6 +151,7 @@ public class ChargeActivity extends BaseActivity {
             GradientDrawable shape3 = (GradientDrawable) (background3.findDrawableByLayerId(R.id.circleShapeCyan));
             shape3.setColor(ContextCompat.getColor(activity, R.color.colorGray));
             imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
+            imgRightel.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_rightel_black));
 
             // Only the picked row's label is enabled, so its enabled-state text colour marks the
             // selection.
@@ -177,6 +178,7 @@ public class ChargeActivity extends BaseActivity {
             GradientDrawable shape3 = (GradientDrawable) (background3.findDrawableByLayerId(R.id.circleShapeCyan));
             shape3.setColor(ContextCompat.getColor(activity, R.color.colorGray));
             imgRightel.setBackground(ContextCompat.getDrawable(activity, R.drawable.circle_cyan).mutate());
+            imgRightel.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.img_rightel_black));
 
             tvHamrahAval.setEnabled(false);
             tvIrancell.setEnabled(true);
