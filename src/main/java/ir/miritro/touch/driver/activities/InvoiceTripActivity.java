@@ -284,7 +284,7 @@ public class InvoiceTripActivity extends BaseActivity {
 
             // The service type check must stay in step with bindView and endTrip so the restored
             // label matches the original one.
-            if(invoiceOutputModel.getValue().getServiceType().equals("00030010")){
+            if(Util.getValueNotNull(invoiceOutputModel.getValue().getServiceType()).equals("00030010")){
                 btnEndTrip.setText(getString(R.string.str_end_trip));
             } else{
                 btnEndTrip.setText(getString(R.string.str_end_trip_pay));
@@ -335,7 +335,7 @@ public class InvoiceTripActivity extends BaseActivity {
 
                             // Only service type "00030010" skips payment. Every other type reveals
                             // the cash and credit options on this screen instead of leaving it.
-                            if(!invoiceOutputModel.getValue().getServiceType().equals("00030010")){
+                            if(!Util.getValueNotNull(invoiceOutputModel.getValue().getServiceType()).equals("00030010")){
                                 openViewTypePay();
                             } else{
                                 Util.finishAllActivity();
@@ -426,7 +426,8 @@ public class InvoiceTripActivity extends BaseActivity {
 
                         snackbar.showSnackError(response.getMsg(), "", 0, false);
 
-                        stopLoading();
+                        showLoading(false);
+                        Util.logout(activity);
                     }
                 }
 
