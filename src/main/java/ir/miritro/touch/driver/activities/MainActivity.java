@@ -322,6 +322,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     private EndDrawerToggle drawerToggleRight;
     private LocationUpdate locationUpdate;
     private List<Marker> lstMarker;
+    private MyLocationNewOverlay locationOverlay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1245,7 +1246,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     if (modelResult != null) {
                         if (!modelResult.isUnauthorized()) {
                             if (modelResult.isSuccess()) {
-                                if (modelResult.getValue() != null) {
+                                if (modelResult.getValues() != null) {
                                     // Exactly one running trip opens its follow screen directly,
                                     // storing its id and passenger name first. Several open the
                                     // list screen. None shows the "no trip" message.
@@ -1827,13 +1828,13 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 String strAccuracity = String.format(Locale.US, "%.0f", location.getAccuracy());
 
                 int acc = Integer.valueOf(strAccuracity);
-                // Bands: 1–50 m is green, 51–99 m is orange and above 100 m is red. The number is
+                // Bands: 1–50 m is green, 51–99 m is orange and 100 m or more is red. The number is
                 // then shown with the metre suffix after digit conversion.
                 if (acc > 0 && acc <= 50) {
                     tvAccurancy.setTextColor(ContextCompat.getColor(context, R.color.colorGreen2));
                 } else if (acc > 50 && acc < 100) {
                     tvAccurancy.setTextColor(ContextCompat.getColor(context, R.color.colorOrange));
-                } else if (acc > 100) {
+                } else if (acc >= 100) {
                     tvAccurancy.setTextColor(ContextCompat.getColor(context, R.color.colorRed));
                 }
 
@@ -2208,7 +2209,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     private void enableLocationOsm() {
-        MyLocationNewOverlay locationOverlay = new MyLocationNewOverlay(mapOsm);
+        locationOverlay = new MyLocationNewOverlay(mapOsm);
         locationOverlay.enableMyLocation();
         Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_blue_location);
 
@@ -2320,6 +2321,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         // Status polling and receiver registration run only while the activity is in the
         // foreground; onPause undoes both.
         startTimer();
+        if (locationOverlay != null && !locationOverlay.isMyLocationEnabled())
+            locationOverlay.enableMyLocation();
 
 
         // The service-type reply is what starts the suggested-route timer, so the route timer
@@ -2356,6 +2359,8 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             cancelTimer();
             cancelTimerSuggestedRoute();
             clearReferences();
+            if (locationOverlay != null)
+                locationOverlay.disableMyLocation();
             if (receiver != null)
                 unregisterReceiver(receiver);
         } catch (Exception e) {
