@@ -75,7 +75,7 @@ public class MessageActivity extends BaseActivity {
                     .build());
             Fabric.with(this, new Crashlytics());
         }
-        // The overlay stays up until the message request answers. Only onSuccess hides it.
+        // The overlay stays up until the message request answers. Both callbacks hide it.
         loadingGen = new LoadingGen(this, frmLoading);
         loadingGen.showLoading();
         getMessages();
@@ -128,6 +128,7 @@ public class MessageActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
+                loadingGen.hideLoading();
                 new ErrorHandling().failureMessage(getApplicationContext(), message);
             }
         };
