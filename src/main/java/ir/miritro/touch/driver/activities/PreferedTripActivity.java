@@ -580,8 +580,12 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
                 for (PermissionEnum pe : permissionsDeniedForever) {
                     isPermission = false;
                 }
-                if (isPermission)
-                    goToCurrentLocation(false);
+                if (isPermission) {
+                    if (isGoogleMap && map != null)
+                        loadMap(map);
+                    else
+                        goToCurrentLocation(false);
+                }
             }
         }).ask(PreferedTripActivity.this);
     }
@@ -650,6 +654,10 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
      * dialog is shown.
      */
     private void setPreferedTrip() {
+        if (dest_loc == null) {
+            snackbar.showSnackError(getString(R.string.str_message_select_address), "", 0, false);
+            return;
+        }
         if (NetworkUtil.isInternetConnected(context)) {
             showHideProgress(true);
 
@@ -924,6 +932,15 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
             // only reload the favourites.
             if (bundle.containsKey("latitude")) {
                 goToLocationWithAnimation(bundle.getDouble("latitude"), bundle.getDouble("longitude"));
+                if (!isGoogleMap) {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateInfo();
+                            fetchLocationName();
+                        }
+                    }, 800L);
+                }
             } else if (bundle.containsKey("check")) {
                 fetchListFavAddress();
             }
