@@ -306,13 +306,15 @@ public class RatingActivity extends BaseActivity {
     }
 
     void startLoading () {
-        // The text is restored by stopLoading.
+        // The text and enabled state are restored by stopLoading.
+        btnRegister.setEnabled(false);
         btnRegister.setText("");
         loading.show();
     }
 
     void stopLoading () {
         loading.hide();
+        btnRegister.setEnabled(true);
         btnRegister.setText(getString(R.string.str_register_rating));
     }
     //======================================evaluation=========================================
@@ -322,8 +324,8 @@ public class RatingActivity extends BaseActivity {
             snackbar=new SnackbarGen(context,coordinatorLayout);
             tripEvaluationInModel = new TripEvaluationInModel();
             tripEvaluationInModel.setFkTripId(tripId);
-            // The rating is truncated before sending. For example, 3.5 stars is sent as "3".
-            tripEvaluationInModel.setGeneralEval(String.valueOf((int)score));
+            // The rating is rounded before sending. For example, 3.5 stars is sent as "4".
+            tripEvaluationInModel.setGeneralEval(String.valueOf(Math.round(score)));
             tripEvaluationInModel.setReasonCode(reasonCode);
             tripEvaluationViewModel=new TripEvaluationViewModel(activity);
             tripEvaluationViewModel.input(tripEvaluationInModel, new ViewModelInterface() {
@@ -336,6 +338,7 @@ public class RatingActivity extends BaseActivity {
                         if (!result.getUnauthorized()) {
                             if(result.getSuccess()) {
                                 snackbar.showSnackSuccess(result.getMessage(),"",0,false);
+                                btnRegister.setEnabled(false);
                                 // The 300 ms delay keeps the success snackbar on screen briefly
                                 // before returning to MainActivity.
                                 new Handler().postDelayed(new Runnable() {
