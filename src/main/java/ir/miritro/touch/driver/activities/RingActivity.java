@@ -304,7 +304,9 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
             if (!sendTrading) {
                 activity.deliveryOfTrading();
             }
-            System.out.println("InTripDrv "+notificationModel.isInTripDrv());
+            if (notificationModel != null) {
+                System.out.println("InTripDrv "+notificationModel.isInTripDrv());
+            }
             acceptTrip();
         }));
 
@@ -604,6 +606,9 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
      */
     private void stopProgress() {
         // Stop progress
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = new Handler(this);
         mHandler.sendEmptyMessageDelayed(MSG_STOP_PROGRESS, 0);
     }
@@ -745,6 +750,14 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
             startVibrate();
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
+        } finally {
+            try {
+                if (descriptor != null) {
+                    descriptor.close();
+                }
+            } catch (Exception e) {
+                Log.e(TAG, e.toString());
+            }
         }
     }
 
@@ -846,7 +859,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
             }
         } else {
             stop();
-            close(getString(R.string.str_message_correct_information));
+            close(getString(R.string.str_connect_internet));
         }
     }
 
@@ -1518,6 +1531,10 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                 mHandlerTrading.removeCallbacks(mRunnableTrading);
             }
             stopRing();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             clearReferences();
             if(compositeDisposable!=null) {
                 compositeDisposable.clear();
