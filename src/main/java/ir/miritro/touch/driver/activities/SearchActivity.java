@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity implements OnClickMyFavLocListe
                         return charSequence.toString();
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -185,6 +185,8 @@ public class SearchActivity extends BaseActivity implements OnClickMyFavLocListe
 
                             }
 
+                            tvNotFind.setVisibility(View.GONE);
+
                             // Dropping the previous results here means a later switch back to
                             // search starts empty.
                             arraySearch.clear();
@@ -198,6 +200,12 @@ public class SearchActivity extends BaseActivity implements OnClickMyFavLocListe
         // Loading favorites is what enables txtSearch, so searching stays off until that request
         // succeeds.
         getFavLocationList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     // method of initialization views
@@ -595,7 +603,7 @@ public class SearchActivity extends BaseActivity implements OnClickMyFavLocListe
 
                             } else {
 
-                                snackbarGen.showSnackSuccess(outputModelResult.getMessage(), "", -1, false);
+                                snackbarGen.showSnackError(outputModelResult.getMessage(), "", 0, false);
 
                             }
                         } else {
