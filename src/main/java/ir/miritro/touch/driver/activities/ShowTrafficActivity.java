@@ -180,6 +180,7 @@ public class ShowTrafficActivity extends BaseActivity {
                     if (!result.getUnauthorized()) {
                         if (result.getSuccess()) {
                             showHideProgress(false);
+                            btnSend.setEnabled(false);
                             snackbar.showSnackSuccess(result.getMessage(), "", 0, false);
                             // Closing waits 300 ms, so the success snackbar appears before the
                             // screen finishes.
@@ -218,9 +219,11 @@ public class ShowTrafficActivity extends BaseActivity {
             loading.bringToFront();
             loading.show();
             btnSend.setText("");
+            btnSend.setEnabled(false);
         } else if (!show) {
             loading.hide();
             btnSend.setText(getString(R.string.str_ok_save));
+            btnSend.setEnabled(true);
         }
     }
 
