@@ -115,23 +115,6 @@ public class SignUpActivity extends BaseActivity {
         // rxValidation() and the click subscriptions below.
         init();
 
-        // This is logged on every creation of the screen with success=true, before any
-        // registration is attempted.
-        try {
-            // Set Answers...
-            Answers.getInstance().logSignUp(new SignUpEvent()
-                    .putMethod("signup_and")
-                    .putSuccess(true));
-        } catch (Exception e){
-            final Fabric fabric = new Fabric.Builder(this)
-                    .kits(new Crashlytics())
-                    .debuggable(false)
-                    .build();
-            Fabric.with(fabric);
-
-            Fabric.with(this, new Crashlytics());
-        }
-
         // Rx validation...
         rxValidation();
 
@@ -229,6 +212,23 @@ public class SignUpActivity extends BaseActivity {
                                     if (value.getSuccess()) {
                                         // clear data..
                                         clear();
+
+                                        // This is logged with success=true only after a
+                                        // successful registration.
+                                        try {
+                                            // Set Answers...
+                                            Answers.getInstance().logSignUp(new SignUpEvent()
+                                                    .putMethod("signup_and")
+                                                    .putSuccess(true));
+                                        } catch (Exception e){
+                                            final Fabric fabric = new Fabric.Builder(SignUpActivity.this)
+                                                    .kits(new Crashlytics())
+                                                    .debuggable(false)
+                                                    .build();
+                                            Fabric.with(fabric);
+
+                                            Fabric.with(SignUpActivity.this, new Crashlytics());
+                                        }
 
                                         // valueStr is shown to the user as the tracking code.
                                         showDialogMessage(value.getValueStr());
@@ -333,11 +333,13 @@ public class SignUpActivity extends BaseActivity {
             // The button text is emptied so the spinner, brought to front, shows in its place. It
             // is restored from str_send when loading ends.
             this.btnSend.setText("");
+            this.btnSend.setEnabled(false);
 
         } else if (!isShow) {
             this.loading.hide();
 
             this.btnSend.setText(getString(R.string.str_send));
+            this.btnSend.setEnabled(true);
         }
     }
 
