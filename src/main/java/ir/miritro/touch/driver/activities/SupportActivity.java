@@ -110,9 +110,8 @@ public class SupportActivity extends BaseActivity {
             public void onSuccess(SupportNumberCallOutputModelResult supportNumberCallOutputModelResult) {
 
                 SupportActivity.this.loadingGen.hideLoading();
-                // A null result adds no subscriptions, so the call and channel buttons stay inert.
-                if (supportNumberCallOutputModelResult != null) {
-                    if (supportNumberCallOutputModelResult.isSuccess()) {
+                // A null result is treated like an unsuccessful one and gets the fallbacks.
+                    if (supportNumberCallOutputModelResult != null && supportNumberCallOutputModelResult.isSuccess()) {
                         // Captured by both lambdas; its phone and link are read at click time, not
                         // now.
                         SupportNumberCallOutModelResult supportNumberCallOutModelResult = supportNumberCallOutputModelResult.getValue();
@@ -138,7 +137,6 @@ public class SupportActivity extends BaseActivity {
                                 }));
 
                     }
-                }
 
             }
 
@@ -162,6 +160,7 @@ public class SupportActivity extends BaseActivity {
             // Shows the error, then wires the same fallbacks as an unsuccessful response.
             @Override
             public void onFailure(String errorMessage) {
+                SupportActivity.this.loadingGen.hideLoading();
                 ErrorHandling errorHandling = new ErrorHandling();
                 errorHandling.failureMessage(getApplicationContext(), errorMessage);
                 compositeDisposable.add(RxView.clicks(btnCall).
