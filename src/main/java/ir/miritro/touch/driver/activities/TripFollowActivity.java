@@ -992,7 +992,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                     if (model != null) {
                         if (!model.isUnauthorized()) {
                             if (model.isSuccess()) {
-                                if (model.getValue() != null && model.getValues().size() > 1) {
+                                if (model.getValues() != null && model.getValues().size() > 1) {
                                     Intent intent = new Intent(activity, TripFollowListActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("tripData", model);
