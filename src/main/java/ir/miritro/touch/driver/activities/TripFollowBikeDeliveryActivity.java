@@ -333,9 +333,9 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
         // "00040002": parcel still to be picked up at the origin, "00040005": on the way to the receiver
         compositeDisposable.add(RxView.clicks(btnTrip)
                 .subscribe(v -> {
-                    if (statusTrip.equals("00040002")) {
+                    if (Util.getValueNotNull(statusTrip).equals("00040002")) {
                         openDialogReceiveDispatch();
-                    } else if (statusTrip.equals("00040005")) {
+                    } else if (Util.getValueNotNull(statusTrip).equals("00040005")) {
                         openDialogDeliveryDispatch();
                     }
                 }));
@@ -895,6 +895,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
             });
 
         } else {
+            showLoading(false);
             Log.e(TAG, "no internet arbitrary");
         }
     }
@@ -1844,7 +1845,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
                             // For example, "$$Closed" shows "Closed". Any other message, or an
                             // empty one, reloads the redirect text from the server instead. A null
                             // bundle does nothing.
-                            if (strMessage.substring(0, 2).equals("$$")) {
+                            if (strMessage.startsWith("$$")) {
                                 tinyDb.saveValueInteger("arbitrary", 2000);
                                 tvDisposal.setVisibility(View.GONE);
                                 snackbar.showSnackError(strMessage.substring(2, strMessage.length()), "", 0, false);
