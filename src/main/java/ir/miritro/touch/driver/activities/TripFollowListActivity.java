@@ -271,7 +271,7 @@ public class TripFollowListActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing when offline: no overlay and no message. A success with a null getValue() keeps
+     * Does nothing when offline: no overlay and no message. A success with a null getValues() keeps
      * the previous tripDataOutputModel, and a failure only hides the overlay.
      */
     private void getListTripData() {
@@ -285,7 +285,7 @@ public class TripFollowListActivity extends BaseActivity {
                     if (outputModel != null) {
                         if (!outputModel.isUnauthorized()) {
                             if (outputModel.isSuccess()) {
-                                if (outputModel.getValue() != null) {
+                                if (outputModel.getValues() != null) {
                                     tripDataOutputModel = outputModel;
                                     bindview(outputModel.getValues());
                                 }
