@@ -226,6 +226,7 @@ public class TripListActivity extends BaseActivity {
                 }
             });
         } else {
+            showLoading(false);
             dialog = BaseDialog.showMessageDialog(activity, R.drawable.ic_circle_error,
                     getString(R.string.str_message_check_connect_internet),
                     getString(R.string.str_retry),
