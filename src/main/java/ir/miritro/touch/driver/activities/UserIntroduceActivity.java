@@ -64,7 +64,7 @@ public class UserIntroduceActivity extends BaseActivity {
         compositeDisposable = new CompositeDisposable();
 
         loadingGen = new LoadingGen(this, frmLoading);
-        // The loading view stays visible until onSuccess hides it.
+        // The loading view stays visible until onSuccess or onFailure hides it.
         loadingGen.showLoading();
 
         getIntroduceId();
@@ -114,6 +114,7 @@ public class UserIntroduceActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message) {
+                loadingGen.hideLoading();
                 new ErrorHandling().failureMessage(getApplicationContext(), message);
             }
         };
