@@ -205,11 +205,11 @@ private CountDownTimer countDownTimer;
     }
 
     /**
-     * Starts a countdown of `reload` ms that updates tvCounter once per second. It does not cancel
-     * a timer that is already running; the resend link is only enabled once the previous one has
-     * finished or been stopped.
+     * Starts a countdown of `reload` ms that updates tvCounter once per second. A timer that is
+     * already running is cancelled first.
      */
     private void startTimer(int reload){
+   stopTimer();
    countDownTimer = new CountDownTimer(reload, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -614,6 +614,7 @@ private CountDownTimer countDownTimer;
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimer();
         try {
             if (compositeDisposable != null)
                 compositeDisposable.clear();
