@@ -89,12 +89,10 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.ViewHold
                     rbCar.setChecked(false);
                 }
             } else {
-                // After a pick, each bound row's status is rewritten: the picked row gets 00130001
-                // and every other row gets 00130003.
-                if (lastSelectedPosition == position) {
-                    item.setStatus("00130001");
-                } else {
-                    item.setStatus("00130003");
+                // After a pick, every item's status is rewritten: the picked item gets 00130001
+                // and every other item gets 00130003.
+                for (int i = 0; i < driverCars.size(); i++) {
+                    driverCars.get(i).setStatus(i == lastSelectedPosition ? "00130001" : "00130003");
                 }
                 rbCar.setChecked(lastSelectedPosition == position);
             }
