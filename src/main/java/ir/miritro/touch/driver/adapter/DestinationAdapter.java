@@ -92,6 +92,8 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
             // items are clickable only in type 1
             if(mType == 1) {
                 relAddress.setOnClickListener(view -> listener.click(item));
+            } else {
+                relAddress.setOnClickListener(null);
             }
         }
     }
