@@ -79,6 +79,9 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.ViewHolder
                 llReason.setSelected(false);
                 tvReason.setEnabled(false);
                 tvReason.setSelected(true);
+            } else {
+                llReason.setSelected(true);
+                tvReason.setEnabled(true);
             }
 
             llReason.setOnClickListener(new View.OnClickListener() {
