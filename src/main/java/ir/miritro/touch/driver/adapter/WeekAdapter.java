@@ -84,9 +84,10 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.ViewHolder> {
                 tvMonth.setEnabled(true);
                 tvWeek.setEnabled(true);
             }
-            // The select flag enables the row once and is then cleared, so it affects only the
-            // next bind. Later redraws depend only on lastPosition.
+            // The select flag is moved into lastPosition and then cleared, so later redraws
+            // depend only on lastPosition.
             if (week.isSelect()) {
+                lastPosition = position;
                 tvMonth.setEnabled(true);
                 tvWeek.setEnabled(true);
                 week.setSelect(false);
