@@ -230,6 +230,9 @@ public class AllBookingFragment extends Fragment {
                                     snackbar.showSnackError(result.getMessage(), "", 0, false);
                             }
                         } catch (Exception x) {
+                            Log.e("reservedTripList", "bind failed", x);
+                            if (getActivity() != null)
+                                snackbar.showSnackError(new ErrorHandling().failureMessage(getActivity(), x.getMessage()), "", 0, false);
                         }
                     }
                 }
