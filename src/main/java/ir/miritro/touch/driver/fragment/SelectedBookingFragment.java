@@ -438,7 +438,7 @@ public class SelectedBookingFragment extends Fragment {
                                 // The exact service code opens the bike-delivery follow screen.
                                 // Any other value opens TripFollowActivity, including the empty
                                 // string used when the settings model is null.
-                                if (serviceType.equals("00030003")) {
+                                if ("00030003".equals(serviceType)) {
                                     intent = new Intent(activity,
                                             TripFollowBikeDeliveryActivity.class);
                                 } else {
