@@ -204,6 +204,8 @@ public class TodayReportFragment extends Fragment {
                                         // never reached.
                                         getDriverCredit();
                                     } catch (Exception ex) {
+                                        showLoading(false);
+                                        Log.e(TAG, ex.toString());
                                     }
                                 } else {
                                     showLoading(false);
@@ -280,6 +282,7 @@ public class TodayReportFragment extends Fragment {
                                 try {
                                     bindListTrip(driverTodayReportOutputModelResult);
                                 } catch (Exception ex) {
+                                    Log.e(TAG, ex.toString());
                                 }
                             } else {
                                 snackbar.showSnackError(driverTodayReportOutputModelResult.getMessage(), "", 0, false);
@@ -454,6 +457,7 @@ public class TodayReportFragment extends Fragment {
                                         getListTripToday(false);
                                         bindVirtualCredit(driverCreditOutputModelResult);
                                     } catch (Exception e) {
+                                        Log.e(TAG, e.toString());
                                     }
                                 } else {
                                     // A credit error ends the chain here, so the trip list is not
@@ -480,6 +484,7 @@ public class TodayReportFragment extends Fragment {
                     }
                 });
             } else {
+                showLoading(false);
                 dialogInternet =
                         BaseDialog.showMessageDialog(getActivity(), R.drawable.ic_circle_ok, getString(R.string.str_message_check_connect_internet),
                                 getString(R.string.str_undrestand), new View.OnClickListener() {
