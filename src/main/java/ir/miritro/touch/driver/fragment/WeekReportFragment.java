@@ -252,7 +252,7 @@ public class WeekReportFragment extends Fragment {
                                    {
                                        bindView(driverWeekReportOutputModelResult, week);
                                    }
-                                   catch (Exception e){}
+                                   catch (Exception e){ Log.e(TAG, e.toString()); }
 
                                 } else {
                                     snackbar.showSnackError(driverWeekReportOutputModelResult.getMessage(), "", 0, false);
@@ -400,9 +400,8 @@ public class WeekReportFragment extends Fragment {
 
 
         List<Column> columns = new ArrayList<Column>();
-        // Expects at least seven daily entries in the report list. With fewer, get(i) throws, and
-        // the try/catch around bindView in getWeekReportWeek catches it.
-        for (int i = 0; i < 7; i++) {
+        // Draws at most seven daily entries. With fewer entries, only those columns are drawn.
+        for (int i = 0; i < Math.min(7, driverReportList.size()); i++) {
             List<SubcolumnValue> values = new ArrayList<>();
             int xIncom = driverReportList.get(i).getIncomeVal() ;
             SubcolumnValue subcolumnValue = new SubcolumnValue(xIncom, ContextCompat.getColor(getActivity(), R.color.colorGreen6));
