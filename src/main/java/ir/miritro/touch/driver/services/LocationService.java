@@ -399,7 +399,7 @@ public class LocationService extends Service
         }
         catch (Exception e)
         {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
 
         // START_STICKY lets the system recreate the service after killing it, possibly calling
@@ -530,6 +530,7 @@ public class LocationService extends Service
             listTracking = this.getArrayTrackingWith(arrayList);
         }
 
+        final int sentStored = arrayLocation == null && arrayList != null ? arrayList.size() - 1 : 0;
         trackingViewModel = new TrackingViewModel(getApplicationContext());
         trackingViewModel.trackingInput(listTracking, new ViewModelInterface()
         {
@@ -538,8 +539,9 @@ public class LocationService extends Service
             {
                 if (outputModelResult != null)
                 {
-                    // When a trip is active, the table is cleared after any server reply,
-                    // including success false, so a rejected batch is not sent again.
+                    // When a trip is active, the sent stored points are cleared after any server
+                    // reply, including success false, so a rejected batch is not sent again. If
+                    // newer points were stored meanwhile, the table is kept.
                     if (outputModelResult.getSuccess())
                     {
                         Log.e(TAG, "success: " + outputModelResult.getValueInt());
@@ -549,7 +551,7 @@ public class LocationService extends Service
                         {
                             if (Util.getStatusTrip())
                             {
-                                if (trackPointDA.getCountLocation() > 0)
+                                if (sentStored > 0 && trackPointDA.getCountLocation() == sentStored)
                                 {
                                     trackPointDA.deleteAllLocation();
                                     Log.e(TAG, "clear table");
@@ -568,7 +570,7 @@ public class LocationService extends Service
                         {
                             if (Util.getStatusTrip())
                             {
-                                if (trackPointDA.getCountLocation() > 0)
+                                if (sentStored > 0 && trackPointDA.getCountLocation() == sentStored)
                                 {
                                     trackPointDA.deleteAllLocation();
                                     Log.e(TAG, "clear table");
