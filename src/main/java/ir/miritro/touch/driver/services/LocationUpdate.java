@@ -93,12 +93,12 @@ public class LocationUpdate implements LocationListener, OnLocationUpdatedListen
                 // The manager must exist before isProvider, which dereferences it.
                 initLocationManager();
                 if (isProvider(PROVIDER_GPS) || isProvider(PROVIDER_NETWORK)) {
-                    // This assigns even a null result, so status 4 also clears the cached fix that
-                    // getCurrentLocation returns.
-                    mLastLocation = getLocation();
-                    if (mLastLocation != null) {
+                    // getLocation only updates the cached fix that getCurrentLocation returns when it
+                    // finds a location, so status 4 leaves that fix in place.
+                    Location location = getLocation();
+                    if (location != null) {
                         return 5;
-                    } else if (mLastLocation == null) {
+                    } else if (location == null) {
                         return 4;
                     }
                 } else if (!isProvider(PROVIDER_GPS) && !isProvider(PROVIDER_NETWORK)) {
@@ -109,7 +109,7 @@ public class LocationUpdate implements LocationListener, OnLocationUpdatedListen
             }
         } catch (Exception e) {
             // Any exception ends in status 2, the same code as missing permission.
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
         return 2;
     }
