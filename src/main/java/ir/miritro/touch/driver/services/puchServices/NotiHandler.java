@@ -463,7 +463,7 @@ public class NotiHandler {
                 Intent intent = new Intent();
                 // An empty message is passed on as an empty extra, so receivers always find the
                 // key.
-                if (notificationModel.getMessage().length() != 0) {
+                if (notificationModel.getMessage() != null && notificationModel.getMessage().length() != 0) {
                     intent.putExtra("newMessageServer", notificationModel.getMessage().toString());
                 } else {
                     intent.putExtra("newMessageServer", "");
