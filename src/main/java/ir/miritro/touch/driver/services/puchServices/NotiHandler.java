@@ -80,14 +80,14 @@ public class NotiHandler {
     }
 
     /**
-     * A null model does nothing. Otherwise getTypeNotification() must be non-null, since every
-     * branch calls equals on it. typeStatus must also be non-null for NTR and TD_REV.
+     * A null model, or one without a type, does nothing. typeStatus must be non-null for NTR and
+     * TD_REV.
      */
     public void showNoti(NotificationModel notificationModel, String typeStatus, String adsTitle, String adsMessage) {
 
         // Each type below is tested with a separate if rather than else-if. Order matters only if
         // a block changes the type.
-        if (notificationModel != null) {
+        if (notificationModel != null && notificationModel.getTypeNotification() != null) {
             /** Start new trip service */
             if (notificationModel.getTypeNotification().equals("NTR")) {
                 Log.d(TAG, (notificationModel.getTripId() != null ? notificationModel.getTripId() : ""));

@@ -36,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Log.d("noti_fcm ", remoteMessage.getData().toString());
             // NTR and TD_REV carry only identifiers and timing, so the trip details are fetched by
             // getService before anything is shown.
-            if (remoteMessage.getData().get("type").equals("NTR")) {
+            if ("NTR".equals(remoteMessage.getData().get("type"))) {
                 pushRequest = new NotificationModel();
                 // Long.valueOf throws on a missing or non-numeric "ringTimeout" or "time". The
                 // exception is caught, so getService still receives the model with whichever
@@ -56,7 +56,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 getService(pushRequest);
 
-            } else if (remoteMessage.getData().get("type").equals("TD_REV")) {
+            } else if ("TD_REV".equals(remoteMessage.getData().get("type"))) {
                 pushRequest = new NotificationModel();
                 // Unlike NTR, this branch sets neither "dt" nor isInTripDrv, so the model keeps
                 // its own defaults for both.
@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 getService(pushRequest);
             }
             //ads
-            else if (remoteMessage.getData().get("type").equals("ADS")) {
+            else if ("ADS".equals(remoteMessage.getData().get("type"))) {
 
                 // ADS takes its title and body from the notification payload, not the data map, so
                 // the message must carry a notification block.
