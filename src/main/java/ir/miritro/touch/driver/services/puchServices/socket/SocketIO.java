@@ -118,21 +118,23 @@ public class SocketIO {
     }
 
     /**
-     * Listeners are registered here on every call, because the disconnect handler removes all of
-     * them.
+     * Listeners are registered here when missing, because the disconnect handler removes all of
+     * them after a client or server disconnect.
      */
     public void connect() {
         if (socket != null) {
 
-            socket.on("connect", onConnectListener);
-            socket.on("reconnect", onReconnectListener);
-            socket.on("reconnect_attempt", onReconnectAttemptListener);
-            socket.on("disconnect", onDisconnectListener);
-            socket.on("connect_error", onConnectErrorListener);
-            socket.on("connect_timeout", onConnectErrorListener);
-            socket.on(SConstant.KEY_NOTIFICATION, onNotificationListener);
-            socket.on(SConstant.KEY_NEW_MESSAGE, onNewMessageListener);
-            socket.on(SConstant.KEY_SHOW_BANNER, onBannerListener);
+            if (!socket.listeners("disconnect").contains(onDisconnectListener)) {
+                socket.on("connect", onConnectListener);
+                socket.on("reconnect", onReconnectListener);
+                socket.on("reconnect_attempt", onReconnectAttemptListener);
+                socket.on("disconnect", onDisconnectListener);
+                socket.on("connect_error", onConnectErrorListener);
+                socket.on("connect_timeout", onConnectErrorListener);
+                socket.on(SConstant.KEY_NOTIFICATION, onNotificationListener);
+                socket.on(SConstant.KEY_NEW_MESSAGE, onNewMessageListener);
+                socket.on(SConstant.KEY_SHOW_BANNER, onBannerListener);
+            }
             socket.connect();
         }
     }
@@ -215,17 +217,21 @@ public class SocketIO {
             new Handler(Looper.getMainLooper()).post(() -> {
             });
 
-            // Every listener, this one included, is removed. Events after a disconnect are not
-            // delivered until connect() registers them again.
-            socket.off("connect", onConnectListener);
-            socket.off("reconnect", onReconnectListener);
-            socket.off("reconnect_attempt", onReconnectAttemptListener);
-            socket.off("disconnect", onDisconnectListener);
-            socket.off("connect_error", onConnectErrorListener);
-            socket.off("connect_timeout", onConnectErrorListener);
-            socket.off(SConstant.KEY_NOTIFICATION, onNotificationListener);
-            socket.off(SConstant.KEY_NEW_MESSAGE, onNewMessageListener);
-            socket.off(SConstant.KEY_SHOW_BANNER, onBannerListener);
+            // After a client or server disconnect, which is not reconnected automatically, every
+            // listener, this one included, is removed. Events are then not delivered until
+            // connect() registers them again.
+            Object reason = args.length > 0 ? args[0] : null;
+            if ("io client disconnect".equals(reason) || "io server disconnect".equals(reason)) {
+                socket.off("connect", onConnectListener);
+                socket.off("reconnect", onReconnectListener);
+                socket.off("reconnect_attempt", onReconnectAttemptListener);
+                socket.off("disconnect", onDisconnectListener);
+                socket.off("connect_error", onConnectErrorListener);
+                socket.off("connect_timeout", onConnectErrorListener);
+                socket.off(SConstant.KEY_NOTIFICATION, onNotificationListener);
+                socket.off(SConstant.KEY_NEW_MESSAGE, onNewMessageListener);
+                socket.off(SConstant.KEY_SHOW_BANNER, onBannerListener);
+            }
         }
     };
 
@@ -304,6 +310,7 @@ public class SocketIO {
 
                         Intent intent = new Intent();
                         intent.setAction("newMessage");
+                        intent.setPackage(context.getPackageName());
                         Bundle extras = new Bundle();
                         extras.putSerializable("newMessage", model);
                         intent.putExtras(extras);
@@ -340,7 +347,7 @@ public class SocketIO {
     private Emitter.Listener onNotificationListener = new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            Log.d("noti_socket ", args[0].toString());
+            Log.d("noti_socket ", String.valueOf(args[0]));
 
             if (args[0] != null) {
 
