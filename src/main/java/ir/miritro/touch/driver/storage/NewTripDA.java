@@ -112,12 +112,16 @@ public class NewTripDA extends DbAdapter {
 			// Yields null when no row matches or an exception is caught. Exceptions are only
 			// logged.
 			Cursor cursor = this.database.query(DbSchema.NewTripSchema.TABLE_NAME , null, DbSchema.NewTripSchema._ID + " =?  "  , new String[]{String.valueOf(rowId)}, null, null, null);
-			cursor.moveToFirst();
-			setUserColumnIndexes(cursor, false);
-			if (cursor != null && cursor.getCount() > 0) {
-				model = new TripModel();
-				model = setTextPropertiesWithCursor(cursor);
-				cursor.close();
+			try {
+				cursor.moveToFirst();
+				setUserColumnIndexes(cursor, false);
+				if (cursor != null && cursor.getCount() > 0) {
+					model = new TripModel();
+					model = setTextPropertiesWithCursor(cursor);
+				}
+			} finally {
+				if (cursor != null)
+					cursor.close();
 			}
 		} catch (Exception err) {
 			Log.e(TAG, err.getMessage().toString());
@@ -133,12 +137,16 @@ public class NewTripDA extends DbAdapter {
 			// tripId is bound as an argument. Only the first matching row is mapped.
 			Cursor cursor = this.database.query(DbSchema.NewTripSchema.TABLE_NAME, null,
 					DbSchema.NewTripSchema.COLUMN_TRIP_ID + " =?  ", new String[]{tripId}, null, null, null);
-			cursor.moveToFirst();
-			setUserColumnIndexes(cursor, false);
-			if (cursor != null && cursor.getCount() > 0) {
-				model = new TripModel();
-				model = setTextPropertiesWithCursor(cursor);
-				cursor.close();
+			try {
+				cursor.moveToFirst();
+				setUserColumnIndexes(cursor, false);
+				if (cursor != null && cursor.getCount() > 0) {
+					model = new TripModel();
+					model = setTextPropertiesWithCursor(cursor);
+				}
+			} finally {
+				if (cursor != null)
+					cursor.close();
 			}
 		} catch (Exception err) {
 			Log.e(TAG, err.getMessage().toString());
