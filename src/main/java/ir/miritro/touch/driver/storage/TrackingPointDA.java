@@ -110,10 +110,11 @@ public class TrackingPointDA extends DbAdapter {
 
 	public synchronized TrackingInputModel getLocation(long rowId) {
 		TrackingInputModel model = null;
+		Cursor cursor = null;
 		try {
 			// Yields null when no row matches or an exception is caught. Exceptions are only
 			// logged.
-			Cursor cursor = this.database.query(DbSchema.TrackingPointSchema.TABLE_NAME, null, DbSchema.TrackingPointSchema._ID + " =?  ", new String[]{String.valueOf(rowId)}, null, null, null);
+			cursor = this.database.query(DbSchema.TrackingPointSchema.TABLE_NAME, null, DbSchema.TrackingPointSchema._ID + " =?  ", new String[]{String.valueOf(rowId)}, null, null, null);
 			cursor.moveToFirst();
 			setUserColumnIndexes(cursor, false);
 			if (cursor != null && cursor.getCount() > 0) {
@@ -123,6 +124,9 @@ public class TrackingPointDA extends DbAdapter {
 			}
 		} catch (Exception err) {
 			Log.e(TAG, err.getMessage().toString());
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return model;
