@@ -11,6 +11,7 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -49,7 +50,7 @@ public class NotificationGen {
   }
 
   public void showNotification(int id, int type, String title, String message,int errorNumber) {
-    showNotification(id, type, title, message, errorNumber, 101, null);
+    showNotification(id, type, title, message, 0, errorNumber, null);
   }
 
   public void showNotification(int id, int type, String title, String message, int typeVoice, int errorNumber) {
@@ -79,13 +80,15 @@ public class NotificationGen {
       }
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         if (getNotificationManager() != null) {
-          // From API 26, every existing channel of the app is deleted before one is created, so
-          // only the channel for this notification is left. The new channel's name and description
+          // From API 26, every existing channel of the app that holds no posted notification is
+          // deleted before one is created. The new channel's name and description
           // come from this notification's title and message.
           List<NotificationChannel> notificationChannels = getNotificationManager().getNotificationChannels();
           if (notificationChannels != null) {
             for (int i = 0; i < notificationChannels.size(); i++) {
-              getNotificationManager().deleteNotificationChannel(notificationChannels.get(i).getId());
+              if (!hasActiveNotification(notificationChannels.get(i).getId())) {
+                getNotificationManager().deleteNotificationChannel(notificationChannels.get(i).getId());
+              }
             }
           }
         }
@@ -135,5 +138,14 @@ public class NotificationGen {
     } catch (Exception ex) {
       Log.e("", ex.toString());
     }
+  }
+
+  private boolean hasActiveNotification(String channelId) {
+    for (StatusBarNotification sbn : getNotificationManager().getActiveNotifications()) {
+      if (channelId.equals(sbn.getNotification().getChannelId())) {
+        return true;
+      }
+    }
+    return false;
   }
 }
