@@ -73,7 +73,7 @@ public class SnackbarGen {
           // The action button only dismisses the snackbar.
           snackbar.dismiss();
         }
-      }).setActionTextColor(color);
+      }).setActionTextColor(textView.getCurrentTextColor());
     }
     snackbar.show();
   }
