@@ -43,7 +43,7 @@ public class CancelRequestViewModel {
             // Only messages longer than two characters are mapped. "$$" alone or anything shorter
             // leaves the output message unset, and the prefix check never sees fewer than two
             // characters.
-            if (modelResult.getMessage().length() > 2) {
+            if (modelResult.getMessage() != null && modelResult.getMessage().length() > 2) {
                 if (hasMessagePrefix(modelResult.getMessage()))
                     outputModelResult.setMessage(stripMessagePrefix(modelResult.getMessage()));
                 else
