@@ -125,9 +125,8 @@ public class ChangeDriverCarStatusViewModel {
 
     // Messages meant for display are prefixed with "$$".
     private Boolean hasMessagePrefix(String message) {
-        // Needs at least two characters. A shorter message throws and is reported by onResponse as
-        // the "correct information" failure.
-        return (message.substring(0, 2).equals("$$"));
+        // A message shorter than two characters has no prefix.
+        return (message.startsWith("$$"));
     }
     private String stripMessagePrefix(String message) {
         // Example: "$$Status changed" becomes "Status changed".
