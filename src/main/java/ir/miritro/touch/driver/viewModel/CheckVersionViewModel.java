@@ -46,7 +46,7 @@ public class CheckVersionViewModel {
             outputModelResult.setUnauthorized(modelResult.getUnauthorized());
             // Messages of two or more characters are mapped, so "$$" alone becomes an empty
             // message. Other messages become the generic server error text.
-            if (modelResult.getMessage().length() > 1) {
+            if (modelResult.getMessage() != null && modelResult.getMessage().length() > 1) {
                 if (hasMessagePrefix(modelResult.getMessage()))
                     outputModelResult.setMessage(stripMessagePrefix(modelResult.getMessage()));
                 else
