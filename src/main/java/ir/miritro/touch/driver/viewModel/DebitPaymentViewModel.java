@@ -44,7 +44,7 @@ public class DebitPaymentViewModel {
      * Returns null when the reply has no unauthorized field, and the callback then gets null
      * through onSuccess. Only messages starting with "$$" reach the user ("$$Done" becomes
      * "Done"); any other message is replaced by the generic server error. A null message, or one
-     * shorter than two characters, throws here and is reported as a correct-information failure.
+     * shorter than two characters, also gets the generic server error.
      */
     private OutputModelResult toOutputModel(ModelResult input) {
         OutputModelResult outputModelResult = new OutputModelResult();
@@ -131,7 +131,7 @@ public class DebitPaymentViewModel {
     }
 
     private Boolean hasPrefix(String input) {
-        return (input.substring(0, 2).equals("$$"));
+        return (input != null && input.startsWith("$$"));
     }
 
     private String stripPrefix(String input) {
