@@ -44,9 +44,8 @@ public class DeliveryOfTradingViewModel {
 
     /**
      * Returns null when the reply has no unauthorized field. Only messages starting with "$$" are
-     * shown, with the prefix removed. Any other message becomes the generic server error. A null
-     * or one-character message throws here, and onResponse reports it as a correct-information
-     * failure.
+     * shown, with the prefix removed. Any other message becomes the generic server error,
+     * including a null, empty or one-character message.
      */
     private OutputModelResult toOutputModel(ModelResult input) {
         OutputModelResult outputModelResult = new OutputModelResult();
@@ -132,7 +131,7 @@ public class DeliveryOfTradingViewModel {
     }
 
     private Boolean hasPrefix(String input) {
-        return (input.substring(0, 2).equals("$$"));
+        return (input != null && input.startsWith("$$"));
     }
 
     private String stripPrefix(String input) {
