@@ -42,7 +42,7 @@ public class DriverCreditViewModel {
     /**
      * Returns null when the reply has no unauthorized field. A null message leaves the output
      * message unset. A message starting with "$$" loses those two characters, and any other
-     * message becomes the generic server error. A message of one character still throws. Value is
+     * message becomes the generic server error, including a message of one character. Value is
      * copied only when present.
      */
     private DriverCreditOutputModelResult toOutputModel(DriverCreditModelResult input) {
@@ -130,7 +130,7 @@ public class DriverCreditViewModel {
     }
 
     private Boolean hasPrefix(String input) {
-        return (input.substring(0, 2).equals("$$"));
+        return (input.startsWith("$$"));
     }
 
     private String stripPrefix(String input) {
