@@ -42,7 +42,8 @@ public class DriverProfileViewModel {
     /**
      * Returns null when the reply has no unauthorized field. A null message leaves the output
      * message unset. "$$" messages are shown without the prefix, and others become the generic
-     * server error. A one-character message still throws. Value is copied only when not null.
+     * server error. A message shorter than two characters also becomes the generic server error.
+     * Value is copied only when not null.
      */
     private DriverProfileOutputModelResult toOutputModel(DriverProfileModelResult input) {
         DriverProfileOutputModelResult outputModelResult = new DriverProfileOutputModelResult();
@@ -131,7 +132,7 @@ public class DriverProfileViewModel {
     }
 
     private Boolean hasPrefix(String input) {
-        return (input.substring(0, 2).equals("$$"));
+        return (input.startsWith("$$"));
     }
 
     private String stripPrefix(String input) {
