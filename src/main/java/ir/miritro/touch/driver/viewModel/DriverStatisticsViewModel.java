@@ -43,8 +43,7 @@ public class DriverStatisticsViewModel {
     /**
      * Returns null when the reply has no unauthorized field. A null message leaves the output
      * message unset. "$$" messages keep only the text after the prefix, and others become the
-     * generic server error. A one-character message throws and is reported as a
-     * correct-information failure.
+     * generic server error, including empty and one-character messages.
      */
     private DriverStatisticsOutputModel toOutputModel(DriverStatisticsModelResult input) {
         DriverStatisticsOutputModel outputModelResult = new DriverStatisticsOutputModel();
@@ -134,7 +133,7 @@ public class DriverStatisticsViewModel {
     }
 
     private Boolean hasPrefix(String input) {
-        return (input.substring(0, 2).equals("$$"));
+        return (input.startsWith("$$"));
     }
 
     private String stripPrefix(String input) {
