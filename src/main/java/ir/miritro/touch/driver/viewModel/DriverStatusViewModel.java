@@ -46,7 +46,7 @@ public class DriverStatusViewModel {
     /**
      * Returns null when the reply has no unauthorized field. A null message leaves the output
      * message unset. "$$" messages are shown without the prefix, and others become the generic
-     * server error. A one-character message throws.
+     * server error, as do messages shorter than the prefix.
      */
     private DriverStatusOutputModelResult toOutputModel(DriverStatusModelResult input) {
         DriverStatusOutputModelResult outputModelResult = new DriverStatusOutputModelResult();
@@ -149,7 +149,7 @@ public class DriverStatusViewModel {
     }
 
     private Boolean hasPrefix(String input) {
-        return (input.substring(0, 2).equals("$$"));
+        return (input.startsWith("$$"));
     }
 
     private String stripPrefix(String input) {
