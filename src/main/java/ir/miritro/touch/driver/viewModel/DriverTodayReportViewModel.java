@@ -48,8 +48,8 @@ public class DriverTodayReportViewModel {
             outPutModelResult.setValue(modelResult.getValue());
 
             if (modelResult.getMessage() != null) {
-                // A message shorter than two characters makes substring throw here. That exception
-                // reaches the catch in onResponse.
+                // A message shorter than two characters has no marker and becomes the generic
+                // server-error string.
                 if (hasMarker(modelResult.getMessage()))
                     outPutModelResult.setMessage(stripMarker(modelResult.getMessage()));
                 else
@@ -139,7 +139,7 @@ public class DriverTodayReportViewModel {
     // Messages meant to be shown to the user start with "$$".
     private Boolean hasMarker(String modelResultMessage) {
         // Example: "$$Done" gives true, and "Done" gives false.
-        return modelResultMessage.substring(0, 2).equals("$$");
+        return modelResultMessage.startsWith("$$");
     }
 
     private String stripMarker(String modelResultMessage) {
