@@ -44,8 +44,8 @@ public class DrvExpCommitViewModel {
             outPutModelResult.setSuccess(modelResult.isResult());
             outPutModelResult.setUnauthorized(modelResult.isUnauthorized());
             if (modelResult.getMessage() != null) {
-                // Messages shorter than two characters throw in substring. The throw is caught in
-                // onResponse.
+                // Messages shorter than two characters carry no marker and become the server-error
+                // string.
                 if (hasMarker(modelResult.getMessage()))
                     outPutModelResult.setMessage(stripMarker(modelResult.getMessage()));
                 else
@@ -135,7 +135,7 @@ public class DrvExpCommitViewModel {
     // Messages meant to be shown to the user start with "$$".
     private Boolean hasMarker(String modelResultMessage) {
         // Example: "$$Ok" gives true.
-        return modelResultMessage.substring(0, 2).equals("$$");
+        return modelResultMessage.startsWith("$$");
     }
 
     private String stripMarker(String modelResultMessage) {
