@@ -46,8 +46,8 @@ public class DrvSecurityViewModel {
             // The value is copied as a string regardless of the message.
             outPutModelResult.setValueStr(modelResult.getValue());
             // A message of two characters or fewer sets no message at all, so "$$" alone is
-            // dropped. A null message throws here and is caught in onResponse.
-            if (modelResult.getMessage().length() > 2) {
+            // dropped. A null message also sets no message.
+            if (modelResult.getMessage() != null && modelResult.getMessage().length() > 2) {
 
                 // The length check above means substring cannot throw for a non-null message.
                 if (hasMarker(modelResult.getMessage()))
@@ -88,7 +88,7 @@ public class DrvSecurityViewModel {
 
 
                 } catch (Exception ex) {
-                    // This covers both malformed JSON and a null message hitting length().
+                    // This covers malformed JSON.
                     viewModelInterface.onFailure(activity.getString(R.string.str_message_correct_information));
                 }
 
