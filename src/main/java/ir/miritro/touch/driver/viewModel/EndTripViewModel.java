@@ -125,7 +125,7 @@ public class EndTripViewModel {
     }
 
     private Boolean hasErrorPrefix(String message){
-        return message.substring(0,2).equals("$$");
+        return message.startsWith("$$");
     }
 
     private String stripErrorPrefix(String message){
