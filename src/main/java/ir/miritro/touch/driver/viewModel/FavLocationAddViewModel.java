@@ -119,7 +119,7 @@ public class FavLocationAddViewModel {
     }
 
     private Boolean hasErrorPrefix(String message){
-        return message.substring(0,2).equals("$$");
+        return message.startsWith("$$");
     }
 
     private String stripErrorPrefix(String message){
