@@ -111,7 +111,7 @@ public class FavLocationsGetListViewModel {
     }
 
     private Boolean hasErrorPrefix(String message){
-        return message.substring(0,2).equals("$$");
+        return message.startsWith("$$");
     }
 
     private String stripErrorPrefix(String message){
