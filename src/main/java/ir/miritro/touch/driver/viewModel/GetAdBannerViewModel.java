@@ -121,7 +121,7 @@ public class GetAdBannerViewModel {
     }
 
     private Boolean hasErrorPrefix(String message){
-        return message.substring(0,2).equals("$$");
+        return message.startsWith("$$");
     }
 
     private String stripErrorPrefix(String message){
