@@ -122,7 +122,7 @@ public class GetDriversCarsViewModel {
     }
 
     private Boolean hasErrorPrefix(String message){
-        return message.substring(0,2).equals("$$");
+        return message.startsWith("$$");
     }
 
     private String stripErrorPrefix(String message){
