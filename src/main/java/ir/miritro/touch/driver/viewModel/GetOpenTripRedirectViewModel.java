@@ -68,6 +68,7 @@ public class GetOpenTripRedirectViewModel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                OutputModelResult outputResult;
                 try {
                     Gson gson = new Gson();
                     // A null body, as Retrofit gives for non-2xx status codes, results in the
@@ -75,16 +76,19 @@ public class GetOpenTripRedirectViewModel {
                     if (response.body() != null) {
                             ModelResult modelResult = gson.fromJson(response.body(), ModelResult.class);
                             Log.d("RESPONSE GETOPENTRIP", response.body());
-                            viewModelInterface.onSuccess(toOutputResult(modelResult));
+                            outputResult = toOutputResult(modelResult);
                     }
                     else {
                         viewModelInterface.onFailure(activity.getString(R.string.str_message_internal_server_Err));
+                        return;
                     }
 
                 } catch (Exception e) {
-                    // Reached by malformed JSON and by any exception thrown in onSuccess.
+                    // Reached by malformed JSON.
                     viewModelInterface.onFailure(activity.getString(R.string.str_message_correct_information));
+                    return;
                 }
+                viewModelInterface.onSuccess(outputResult);
             }
 
             @Override
@@ -122,7 +126,7 @@ public class GetOpenTripRedirectViewModel {
     }
 
     private Boolean hasErrorPrefix(String message){
-        return message.substring(0,2).equals("$$");
+        return message.startsWith("$$");
     }
 
     private String stripErrorPrefix(String message){
