@@ -84,7 +84,7 @@ public class GetTripNotiViewModel {
                         ukservice.onFailure(AppController.getContext().getString(R.string.str_message_internal_server_Err));
                     }
                 } catch (Exception e) {
-                    ukservice.onFailure(activity.getString(R.string.str_message_correct_information));
+                    ukservice.onFailure(AppController.getContext().getString(R.string.str_message_correct_information));
                 }
             }
 
@@ -120,7 +120,7 @@ public class GetTripNotiViewModel {
 
 
     private Boolean hasMarker(String s) {
-        String temp = s.substring(0, 2);
+        String temp = s.length() >= 2 ? s.substring(0, 2) : s;
         if (temp.equals("$$"))
             return true;
 
