@@ -39,7 +39,7 @@ public class LoginViewModel {
             outputModelResult.setUnauthorized(modelResult.getUnauthorized());
 
 
-            if (hasMarker(modelResult.getMessage())) {
+            if (modelResult.getMessage() != null && hasMarker(modelResult.getMessage())) {
                 outputModelResult.setMessage(stripMarker(modelResult.getMessage()));
             } else {
                 outputModelResult.setMessage(activity.getString(R.string.str_message_internal_server_Err));
