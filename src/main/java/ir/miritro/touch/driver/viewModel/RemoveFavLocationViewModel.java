@@ -37,8 +37,7 @@ public class RemoveFavLocationViewModel {
     }
     /**
      * Returns null when the reply has no unauthorized flag, so onSuccess can receive null. A null
-     * message throws inside isSpecialMessage, and the catch in onResponse turns that into
-     * onFailure.
+     * message gets the generic server-error string.
      */
     private OutputModelResult convertResult(ModelResult modelResult){
         OutputModelResult outputModelResult = new OutputModelResult();
@@ -48,7 +47,7 @@ public class RemoveFavLocationViewModel {
             outputModelResult.setUnauthorized(modelResult.getUnauthorized());
             // Only "$$"-prefixed text reaches the user, for example "$$Removed" becomes "Removed".
             // Any other server text is replaced with the generic server-error string.
-            if (isSpecialMessage(modelResult.getMessage())) {
+            if (modelResult.getMessage() != null && isSpecialMessage(modelResult.getMessage())) {
                 outputModelResult.setMessage(stripPrefix(modelResult.getMessage()));
             }else {
                 outputModelResult.setMessage(activity.getString(R.string.str_message_internal_server_Err));
