@@ -47,8 +47,8 @@ public class ReservedTripListViewModel {
             outputModelResult.setSuccess(modelResult.isResult());
             outputModelResult.setUnauthorized(modelResult.isUnauthorized());
             if (modelResult.getMessage() != null) {
-                // A message of one character or an empty message still throws in isSpecialMessage
-                // and ends in onFailure. "$$Done" becomes "Done".
+                // A message of one character or an empty message is not special and gets the
+                // generic server-error string. "$$Done" becomes "Done".
                 if (isSpecialMessage(modelResult.getMessage())) {
                     outputModelResult.setMessage(stripPrefix(modelResult.getMessage()));
                 } else {
@@ -123,7 +123,7 @@ public class ReservedTripListViewModel {
 
     // Messages meant to be shown to the user start with "$$"
     private Boolean isSpecialMessage(String str) {
-        return (str.substring(0, 2).equals("$$"));
+        return (str.startsWith("$$"));
     }
 
     private String stripPrefix(String str) {
