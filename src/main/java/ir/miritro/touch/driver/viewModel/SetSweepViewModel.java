@@ -44,11 +44,9 @@ public class SetSweepViewModel {
             output.setUnauthorized(input.getUnauthorized());
             output.setValueStr(input.getValue());
 
-            // Unlike the length check in SetRedirectStatusViewModel, this one has no null guard. A
-            // null message throws NullPointerException, which onResponse reports as the
-            // correct-information failure. Messages of two characters or fewer leave the output
+            // A null message, or a message of two characters or fewer, leaves the output
             // message unset, and "$$ok" becomes "ok".
-            if (input.getMessage().length() > 2){
+            if (input.getMessage() != null && input.getMessage().length() > 2){
                 if (hasMarker(input.getMessage()))
                     output.setMessage(stripMarker(input.getMessage()));
                 else
