@@ -141,12 +141,10 @@ public class TransactionViewModel {
     }
 
     /**
-     * Needs at least two characters. A shorter message throws and ends in the correct-information
-     * failure.
+     * A message shorter than two characters has no marker.
      */
     private Boolean hasMarker(String message) {
-        String marker = message.substring(0, 2);
-        return marker.equals("$$");
+        return message.startsWith("$$");
     }
 
     private String stripMarker(String input) {
