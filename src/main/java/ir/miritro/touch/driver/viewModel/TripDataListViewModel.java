@@ -142,8 +142,8 @@ public class TripDataListViewModel {
 
     // Server messages meant for the user start with "$$".
     private Boolean hasMarkerPrefix(String data) {
-        // Expects a string of at least two characters, because substring throws on shorter input.
-        return data.substring(0, 2).equals("$$");
+        // Shorter strings simply have no prefix.
+        return data.startsWith("$$");
     }
 
     private String stripMarker(String data) {
