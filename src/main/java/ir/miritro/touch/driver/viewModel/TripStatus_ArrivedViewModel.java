@@ -56,7 +56,7 @@ public class TripStatus_ArrivedViewModel {
 
                 // Messages of two characters or fewer, such as a bare "$$", leave the message
                 // unset. For "$$Done", the user sees "Done".
-                if (result.getMessage().length() > 2) {
+                if (result.getMessage() != null && result.getMessage().length() > 2) {
                     if (!hasMarkerPrefix(result.getMessage())) {
 
                         inputAR.setMessage(activity.getString(R.string.str_message_internal_server_Err));
