@@ -56,7 +56,7 @@ public class TripStatus_StartedViewModel {
 
                 // Messages of two characters or fewer, such as a bare "$$", leave the message
                 // unset. For "$$Started", the user sees "Started".
-                if(result.getMessage().length()>2) {
+                if(result.getMessage() != null && result.getMessage().length()>2) {
                     if (!hasMarkerPrefix(result.getMessage())) {
 
                         inputAR.setMessage(activity.getString(R.string.str_message_internal_server_Err));
