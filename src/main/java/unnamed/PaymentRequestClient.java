@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class PaymentRequestClient {
     public static String postJson(JSONObject request) {
-        HttpsURLConnection urlConnection;
+        HttpsURLConnection urlConnection = null;
         String result;
         try {
 
@@ -82,10 +82,14 @@ public class PaymentRequestClient {
                 return result;
 
             } else {
-                return urlConnection.getResponseMessage();
+                return null;
             }
         } catch (Exception ex) {
             return null;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 }
