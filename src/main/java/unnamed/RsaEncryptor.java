@@ -34,9 +34,10 @@ public class RsaEncryptor {
     public String encrypt(Context context, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
         AssetManager assetManager = context.getResources().getAssets();
+        InputStream keystoreIS = null;
         try {
             String publicKeyAssetName = RandomUtil.getKeystoreAssetName();
-            InputStream keystoreIS = assetManager.open(publicKeyAssetName);
+            keystoreIS = assetManager.open(publicKeyAssetName);
 
             KeyStore keystore = KeyStore.getInstance("pkcs12");
             char[] password = "KEYSTORE_PASSWORD".toCharArray();
@@ -50,11 +51,18 @@ public class RsaEncryptor {
             }
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new InvalidKeyException("Unable to load public key", e);
         } catch (KeyStoreException e) {
-            e.printStackTrace();
+            throw new InvalidKeyException("Unable to load public key", e);
         } catch (CertificateException e) {
-            e.printStackTrace();
+            throw new InvalidKeyException("Unable to load public key", e);
+        } finally {
+            if (keystoreIS != null) {
+                try {
+                    keystoreIS.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
