@@ -474,7 +474,7 @@ public class ChatActivity extends BaseActivity{
                     }
                 });
             }catch (Exception e){
-                Log.e(TAG,e.getMessage().toString());
+                Log.e(TAG,e.toString());
             }
         }
     };
@@ -497,7 +497,7 @@ public class ChatActivity extends BaseActivity{
                     }
                 });
             }catch (Exception e){
-                Log.e(TAG,e.getMessage().toString());
+                Log.e(TAG,e.toString());
             }
         }
     };
@@ -591,7 +591,7 @@ public class ChatActivity extends BaseActivity{
                         }
                     }
                 }catch (Exception e){
-                    Log.e(TAG,e.getMessage().toString());
+                    Log.e(TAG,e.toString());
                 }
             }
         }

@@ -776,7 +776,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
     }
 

@@ -508,7 +508,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
                 mapController.setCenter(startPoint);
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
     }
 
@@ -534,7 +534,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
                 mapController.animateTo(endPoint);
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
     }
 

@@ -669,7 +669,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                 mapController.setCenter(point);
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
     }
 
@@ -1336,7 +1336,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                         googleMap1.setPadding(paddingStart, paddingTop, paddingStart, padding);
                         googleMap1.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
                     } catch (Exception ex) {
-                        Log.e(TAG, ex.getMessage().toString());
+                        Log.e(TAG, ex.toString());
                     }
                 } else {
                     try {
@@ -1356,7 +1356,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                 goToLocation(Double.valueOf(latiDestination), Double.valueOf(longDestination), zoom_14);
             }
         } catch (Exception ex) {
-            Log.e(TAG, ex.getMessage().toString());
+            Log.e(TAG, ex.toString());
         }
     }
 

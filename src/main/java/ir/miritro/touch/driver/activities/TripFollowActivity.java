@@ -1358,7 +1358,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
             }
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
 
     }
@@ -1381,7 +1381,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
             }
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
     }
 

@@ -1034,7 +1034,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
                 mapController.setCenter(startPoint);
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
     }
 
@@ -1058,7 +1058,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
                 mapController.animateTo(new GeoPoint(lat, lng));
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
     }
 

@@ -155,7 +155,7 @@ public class LocationUpdate implements LocationListener, OnLocationUpdatedListen
                 mLastLocation = bestLocation;
             }
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
         return bestLocation;
     }

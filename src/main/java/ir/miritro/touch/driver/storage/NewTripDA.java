@@ -124,7 +124,7 @@ public class NewTripDA extends DbAdapter {
 					cursor.close();
 			}
 		} catch (Exception err) {
-			Log.e(TAG, err.getMessage().toString());
+			Log.e(TAG, err.toString());
 		}
 
 		return model;
@@ -149,7 +149,7 @@ public class NewTripDA extends DbAdapter {
 					cursor.close();
 			}
 		} catch (Exception err) {
-			Log.e(TAG, err.getMessage().toString());
+			Log.e(TAG, err.toString());
 		}
 
 		return model;

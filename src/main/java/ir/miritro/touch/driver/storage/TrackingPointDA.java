@@ -123,7 +123,7 @@ public class TrackingPointDA extends DbAdapter {
 				cursor.close();
 			}
 		} catch (Exception err) {
-			Log.e(TAG, err.getMessage().toString());
+			Log.e(TAG, err.toString());
 		} finally {
 			if (cursor != null)
 				cursor.close();

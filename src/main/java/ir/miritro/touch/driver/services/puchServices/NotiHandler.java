@@ -125,7 +125,7 @@ public class NotiHandler {
 
 
                     } catch (Exception e) {
-                        Log.e(TAG, e.getMessage().toString());
+                        Log.e(TAG, e.toString());
                     }
                     try {
                         // The stored trips are wiped only when the count is exactly MAX_COUNT.
@@ -151,7 +151,7 @@ public class NotiHandler {
                             }
                         }
                     } catch (Exception e) {
-                        Log.e(TAG, e.getMessage().toString());
+                        Log.e(TAG, e.toString());
                     }
                 }
 

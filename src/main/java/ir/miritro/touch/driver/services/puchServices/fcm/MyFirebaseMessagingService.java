@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     pushRequest.setInTripDrv(Boolean.valueOf(remoteMessage.getData().get("isInTripDrv")));
 
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage().toString());
+                    Log.e(TAG, e.toString());
                 }
                 getService(pushRequest);
 
@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     pushRequest.setPreferdTrip(remoteMessage.getData().get("preferdTrip"));
 
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage().toString());
+                    Log.e(TAG, e.toString());
                 }
                 getService(pushRequest);
             }

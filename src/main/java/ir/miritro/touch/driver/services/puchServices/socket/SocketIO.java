@@ -90,13 +90,13 @@ public class SocketIO {
             options.reconnectionAttempts = 50;
             socket = IO.socket(serverUrl, options);
         } catch (URISyntaxException e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         } catch (NoSuchAlgorithmException e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         } catch (KeyManagementException e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         } catch (KeyStoreException e) {
-            Log.e(TAG, e.getMessage().toString());
+            Log.e(TAG, e.toString());
         }
         tinyDb = AppController.getTinyDB();
         notificationGen = new NotificationGen(context);
@@ -365,7 +365,7 @@ public class SocketIO {
                     }
 
                 } catch (Exception e) {
-                    Log.e(TAG, e.getMessage().toString());
+                    Log.e(TAG, e.toString());
                 }
             }
         }
