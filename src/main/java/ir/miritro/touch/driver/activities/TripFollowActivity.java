@@ -429,7 +429,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                     if (bundle != null) {
                         String message = bundle.getString("newMessageServer");
                         // a "$$" prefix carries a message to show instead of reloading the redirect status
-                        if (message.length() != 0 && message.substring(0,2).equals("$$")){
+                        if (message.length() != 0 && message.startsWith("$$")){
                             tinyDb.saveValueInteger("arbitrary",2000);
                             showDisposal(false);
                             snackbar.showSnackError(message.substring(2, message.length()), "", 0, false);
