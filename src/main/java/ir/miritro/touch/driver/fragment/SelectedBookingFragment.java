@@ -251,6 +251,9 @@ public class SelectedBookingFragment extends Fragment {
                             try {
                                 bindListBooking(result, isRefresh);
                             } catch (Exception ex) {
+                                Log.e("reservedTripDrv", "bind failed", ex);
+                                if (getActivity() != null)
+                                    snackbar.showSnackError(new ErrorHandling().failureMessage(getActivity(), ex.getMessage()), "", 0, false);
                             }
 
                         } else {
