@@ -1185,7 +1185,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 }
                                 // Any service type other than "00030003", including an empty one
                                 // when settings are missing, opens the standard follow screen.
-                                if (!serviceType.equals("00030003")) {
+                                if (!"00030003".equals(serviceType)) {
                                     intent = new Intent(activity, TripFollowActivity.class);
                                 } else {
                                     intent = new Intent(activity, TripFollowBikeDeliveryActivity.class);
@@ -1260,7 +1260,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                                         if (modelResult.getValues().get(0).getTripDataSettingsModel() != null) {
                                             serviceType = modelResult.getValues().get(0).getTripDataSettingsModel().getServiceType();
                                         }
-                                        if (!serviceType.equals("00030003")) {
+                                        if (!"00030003".equals(serviceType)) {
                                             intent = new Intent(activity, TripFollowActivity.class);
                                         } else {
                                             intent = new Intent(activity, TripFollowBikeDeliveryActivity.class);

@@ -888,7 +888,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                                             // The same service id as the motorcycle icon opens the
                                             // bike delivery follow screen. Every other id opens
                                             // TripFollowActivity.
-                                            if (!tripDataOutputModel.getValue().getTripDataSettingsModel().getServiceType().equals("00030003")) {
+                                            if (!"00030003".equals(tripDataOutputModel.getValue().getTripDataSettingsModel().getServiceType())) {
                                                 intent = new Intent(activity, TripFollowActivity.class);
                                             } else {
                                                 intent = new Intent(activity, TripFollowBikeDeliveryActivity.class);

@@ -491,7 +491,7 @@ public class SplashActivity extends BaseActivity {
                 // Missing trip settings give an empty service type, which selects
                 // TripFollowActivity.
                 String serviceType = model.getValue().getTripDataSettingsModel() != null ? model.getValue().getTripDataSettingsModel().getServiceType() : "";
-                if (!serviceType.equals("00030003"))
+                if (!"00030003".equals(serviceType))
                     intent = new Intent(this, TripFollowActivity.class);
                 else
                     intent = new Intent(this, TripFollowBikeDeliveryActivity.class);
