@@ -137,6 +137,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     LinearLayout llOpenStreet;
     @BindView(R.id.mapOsm)
     MapView mapOsm;
+    private MyLocationNewOverlay mLocationOverl;
     @BindView(R.id.relDown)
     RelativeLayout relDown;
     private Location mCurrentLocation;
@@ -900,7 +901,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     }
 
     private void enableLocationOsm() {
-        MyLocationNewOverlay mLocationOverl = new MyLocationNewOverlay(mapOsm);
+        mLocationOverl = new MyLocationNewOverlay(mapOsm);
         mLocationOverl.enableMyLocation();
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_blue_location);
         // The location overlay is added only when the icon decodes.
@@ -950,6 +951,8 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     @Override
     public void onResume() {
         super.onResume();
+        if (mLocationOverl != null && !mLocationOverl.isMyLocationEnabled())
+            mLocationOverl.enableMyLocation();
         Context ctx = getApplicationContext();
         // The osmdroid configuration is loaded again on every resume, not only on creation.
         Configuration.getInstance().load(ctx, PreferenceManager.getDefaultSharedPreferences(ctx));
@@ -961,6 +964,8 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     @Override
     public void onPause() {
         super.onPause();
+        if (mLocationOverl != null)
+            mLocationOverl.disableMyLocation();
         clearReferences();
     }
 

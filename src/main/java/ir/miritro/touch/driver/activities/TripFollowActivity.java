@@ -217,6 +217,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     ImageView imgSupport;
     @BindView(R.id.mapOsm)
     MapView mapOsm;
+    private MyLocationNewOverlay setLocationOsm;
     @BindView(R.id.clRouting)
     ConstraintLayout clRouting;
     @BindView(R.id.imgTickDes)
@@ -1497,7 +1498,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     private void enableLocationOsm(){
-        MyLocationNewOverlay setLocationOsm = new MyLocationNewOverlay(mapOsm);
+        setLocationOsm = new MyLocationNewOverlay(mapOsm);
         setLocationOsm.enableMyLocation();
         Bitmap bmUserLocation = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_blue_location);
         if (bmUserLocation != null) {
@@ -1812,6 +1813,8 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     public void onResume() {
         super.onResume();
+        if (setLocationOsm != null && !setLocationOsm.isMyLocationEnabled())
+            setLocationOsm.enableMyLocation();
         Context context = this.getApplicationContext();
         Configuration.getInstance().load(context, PreferenceManager.getDefaultSharedPreferences(context));
 
@@ -1915,6 +1918,8 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     public void onPause() {
         super.onPause();
+        if (setLocationOsm != null)
+            setLocationOsm.disableMyLocation();
         if (timer != null){
             timer.cancel();
             timer.purge();

@@ -259,6 +259,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
 
     @BindView(R.id.mapOsm)
     MapView mapOsm;
+    private MyLocationNewOverlay mLocationOverlay;
 
     @BindView(R.id.tvVersion)
     TextView tvVersion;
@@ -1601,7 +1602,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     }
 
     private void enableLocationOsm() {
-        MyLocationNewOverlay mLocationOverlay = new MyLocationNewOverlay(mapOsm);
+        mLocationOverlay = new MyLocationNewOverlay(mapOsm);
         mLocationOverlay.enableMyLocation();
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.img_blue_location);
@@ -1748,6 +1749,8 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
+        if (mLocationOverlay != null && !mLocationOverlay.isMyLocationEnabled())
+            mLocationOverlay.enableMyLocation();
         Context ctx = getApplicationContext();
         Configuration.getInstance().load(ctx, PreferenceManager.getDefaultSharedPreferences(ctx));
         startTimer();
@@ -1770,6 +1773,8 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     @Override
     public void onPause() {
         super.onPause();
+        if (mLocationOverlay != null)
+            mLocationOverlay.disableMyLocation();
         // The timer is stopped whenever the screen leaves the foreground, so camera follow only
         // runs while visible.
         if (timer != null) {
