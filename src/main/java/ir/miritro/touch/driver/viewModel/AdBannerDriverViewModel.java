@@ -128,9 +128,8 @@ public class AdBannerDriverViewModel {
 
     // Messages meant for display are prefixed with "$$".
     private Boolean hasMessagePrefix(String message) {
-        // Expects at least two characters. A shorter message throws, and onResponse turns that
-        // into the "correct information" failure.
-        return (message.substring(0, 2).equals("$$"));
+        // A message shorter than two characters has no prefix.
+        return (message.startsWith("$$"));
     }
     private String stripMessagePrefix(String message) {
         return message.substring(2, message.length());

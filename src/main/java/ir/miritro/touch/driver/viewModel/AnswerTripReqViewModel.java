@@ -129,9 +129,8 @@ public class AnswerTripReqViewModel {
 
     // Messages meant for display are prefixed with "$$".
     private Boolean hasMessagePrefix(String message) {
-        // Requires a message of two or more characters. A shorter one throws inside onResponse and
-        // surfaces as the "correct information" failure.
-        return (message.substring(0, 2).equals("$$"));
+        // A message shorter than two characters has no prefix.
+        return (message.startsWith("$$"));
     }
     private String stripMessagePrefix(String message) {
         // Example: "$$Trip accepted" becomes "Trip accepted".

@@ -127,9 +127,8 @@ public class BankAccountViewModel {
 
     // Messages meant for display are prefixed with "$$".
     private Boolean hasMessagePrefix(String message) {
-        // A message shorter than two characters throws here, which onResponse reports as the
-        // "correct information" failure.
-        return (message.substring(0, 2).equals("$$"));
+        // A message shorter than two characters has no prefix.
+        return (message.startsWith("$$"));
     }
     private String stripMessagePrefix(String message) {
         // Example: "$$Account saved" becomes "Account saved".

@@ -49,8 +49,8 @@ public class DriverWeekReportViewModel {
             outPutModelResult.setValue(modelResult.getValue());
 
             if (modelResult.getMessage() != null) {
-                // A message of zero or one character throws inside substring. onResponse catches
-                // it and reports the correct-information failure.
+                // A message of zero or one character has no marker and becomes the server-error
+                // string.
                 if (hasMarker(modelResult.getMessage()))
                     outPutModelResult.setMessage(stripMarker(modelResult.getMessage()));
                 else
@@ -137,7 +137,7 @@ public class DriverWeekReportViewModel {
     // Messages meant to be shown to the user start with "$$".
     private Boolean hasMarker(String modelResultMessage) {
         // Example: "$$" alone is true, and stripping it leaves "".
-        return modelResultMessage.substring(0, 2).equals("$$");
+        return modelResultMessage.startsWith("$$");
     }
 
     private String stripMarker(String modelResultMessage) {

@@ -46,8 +46,8 @@ public class DriversStatusViewModel {
             outPutModelResult.setSuccess(modelResult.getResult());
             outPutModelResult.setUnauthorized(modelResult.getUnauthorized());
             if (modelResult.getMessage() != null) {
-                // If the message is under two characters, substring throws. The throw propagates
-                // to the catch in onResponse.
+                // A message under two characters has no marker and becomes the server-error
+                // string.
                 if (hasMarker(modelResult.getMessage()))
                     outPutModelResult.setMessage(stripMarker(modelResult.getMessage()));
                 else
@@ -146,7 +146,7 @@ public class DriversStatusViewModel {
     // Messages meant to be shown to the user start with "$$".
     private Boolean hasMarker(String modelResultMessage) {
         // Example: "$$Off shift" gives true.
-        return modelResultMessage.substring(0, 2).equals("$$");
+        return modelResultMessage.startsWith("$$");
     }
 
     private String stripMarker(String modelResultMessage) {

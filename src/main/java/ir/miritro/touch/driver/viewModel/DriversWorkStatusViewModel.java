@@ -44,8 +44,8 @@ public class DriversWorkStatusViewModel {
             outPutModelResult.setSuccess(modelResult.getResult());
             outPutModelResult.setUnauthorized(modelResult.getUnauthorized());
             if (modelResult.getMessage() != null) {
-                // A message under two characters throws here. onResponse's catch turns that into
-                // the correct-information failure.
+                // A message under two characters has no marker and becomes the server-error
+                // string.
                 if (hasMarker(modelResult.getMessage()))
                     outPutModelResult.setMessage(stripMarker(modelResult.getMessage()));
                 else
@@ -134,7 +134,7 @@ public class DriversWorkStatusViewModel {
     // Messages meant to be shown to the user start with "$$".
     private Boolean hasMarker(String modelResultMessage) {
         // Example: "$$Saved" gives true.
-        return modelResultMessage.substring(0, 2).equals("$$");
+        return modelResultMessage.startsWith("$$");
     }
 
     private String stripMarker(String modelResultMessage) {

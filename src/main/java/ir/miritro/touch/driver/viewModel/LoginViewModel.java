@@ -111,8 +111,7 @@ public class LoginViewModel {
 
 
     private Boolean hasMarker(String s) {
-        String temp = s.substring(0, 2);
-        if (temp.equals("$$"))
+        if (s.startsWith("$$"))
             return true;
 
         return false;

@@ -60,8 +60,7 @@ public class MsgsListViewModel {
                                         activity.getString(R.string.str_message_internal_server_Err));
                 } catch (Exception e) {
                     // Any exception while parsing or mapping ends here with the generic
-                    // correct-information string. This includes a message shorter than two
-                    // characters.
+                    // correct-information string.
                     viewModelInterface
                             .onFailure(activity.getString(R.string.str_message_correct_information));
                 }
@@ -123,13 +122,11 @@ public class MsgsListViewModel {
     }
 
     /**
-     * Throws for a message shorter than two characters or for null. Inside onResponse, that
-     * exception lands in its catch.
+     * Throws for null. A message shorter than two characters has no prefix.
      */
     private Boolean hasMessagePrefix(String message)
     {
-        String prefix = message.substring(0,2);
-        if(prefix.equals("$$"))
+        if(message.startsWith("$$"))
             return true;
         else
             return false;

@@ -90,11 +90,9 @@ public class MyFindLocationNameViewModel {
             outputModelResult.setSuccess(result.isResult());
             outputModelResult.setUnauthorized(result.isUnauthorized());
             outputModelResult.setValueStr(result.getValue());
-            // A "$$"-prefixed message is stripped, and any other message becomes the
-            // internal-server string. A non-null message under two characters throws into the
-            // catch in onResponse.
+            // A "$$"-prefixed message is stripped, and any other message, including one under two
+            // characters, becomes the internal-server string.
             if(result.getMessage() != null) {
-                outputModelResult.setMessage(stripMessagePrefix(result.getMessage()));
                 if(hasMessagePrefix(result.getMessage()))
                     outputModelResult.setMessage(stripMessagePrefix(result.getMessage()));
                 else
@@ -127,12 +125,11 @@ public class MyFindLocationNameViewModel {
     }
 
     /**
-     * Throws on null or on strings shorter than two characters.
+     * Throws on null.
      */
     private Boolean hasMessagePrefix(String message)
     {
-        String prefix = message.substring(0,2);
-        if(prefix.equals("$$"))
+        if(message.startsWith("$$"))
             return true;
         else
             return false;

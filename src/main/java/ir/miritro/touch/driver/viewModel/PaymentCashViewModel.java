@@ -57,8 +57,7 @@ public class PaymentCashViewModel {
                                 .onFailure(
                                         activity.getString(R.string.str_message_internal_server_Err));
                 } catch (Exception e) {
-                    // Parse or mapping failures, including a null or too-short message, end here
-                    // as the correct-information string.
+                    // Parse or mapping failures end here as the correct-information string.
                     viewModelInterface
                             .onFailure(activity.getString(R.string.str_message_correct_information));
                 }
@@ -85,9 +84,8 @@ public class PaymentCashViewModel {
         if (result.getUnauthorized() != null) {
             outputModelResult.setSuccess(result.getResult());
             outputModelResult.setUnauthorized(result.getUnauthorized());
-            // There is no null check on the message here. A null message throws inside
-            // hasMessagePrefix and is reported through the catch in onResponse.
-            if(hasMessagePrefix(result.getMessage()))
+            // A null message becomes the internal-server string.
+            if(result.getMessage() != null && hasMessagePrefix(result.getMessage()))
                 outputModelResult.setMessage(stripMessagePrefix(result.getMessage()));
             else
                 outputModelResult.setMessage(activity.getString(R.string.str_message_internal_server_Err));
@@ -116,12 +114,11 @@ public class PaymentCashViewModel {
     }
 
     /**
-     * Throws on null or on strings shorter than two characters.
+     * Throws on null. Strings shorter than two characters have no prefix.
      */
     private Boolean hasMessagePrefix(String message)
     {
-        String prefix = message.substring(0,2);
-        if(prefix.equals("$$"))
+        if(message.startsWith("$$"))
             return true;
         else
             return false;

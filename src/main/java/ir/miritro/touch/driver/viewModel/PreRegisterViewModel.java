@@ -57,8 +57,7 @@ public class PreRegisterViewModel {
                                 .onFailure(
                                         activity.getString(R.string.str_message_internal_server_Err));
                 } catch (Exception e) {
-                    // Parse or mapping failures, including a null or too-short message, surface as
-                    // the correct-information string.
+                    // Parse or mapping failures surface as the correct-information string.
                     viewModelInterface
                             .onFailure(activity.getString(R.string.str_message_correct_information));
                 }
@@ -86,9 +85,8 @@ public class PreRegisterViewModel {
         // unauthorized is never copied.
         if (result.getResult() != null) {
             outputModelResult.setSuccess(result.getResult());
-            // The message is not null-checked. A null or one-character message throws and is
-            // handled by the catch in onResponse.
-            if(hasMessagePrefix(result.getMessage()))
+            // A null or one-character message becomes the internal-server string.
+            if(result.getMessage() != null && hasMessagePrefix(result.getMessage()))
                 outputModelResult.setMessage(stripMessagePrefix(result.getMessage()));
             else
                 outputModelResult.setMessage(activity.getString(R.string.str_message_internal_server_Err));
@@ -126,12 +124,11 @@ public class PreRegisterViewModel {
     }
 
     /**
-     * Throws on null or on strings shorter than two characters.
+     * Throws on null. Strings shorter than two characters have no prefix.
      */
     private Boolean hasMessagePrefix(String message)
     {
-        String prefix = message.substring(0,2);
-        if(prefix.equals("$$"))
+        if(message.startsWith("$$"))
             return true;
         else
             return false;

@@ -58,8 +58,7 @@ public class PreferedTripViewModel {
                                 .onFailure(
                                         activity.getString(R.string.str_message_internal_server_Err));
                 } catch (Exception e) {
-                    // Parse or mapping failures, including a message under two characters, surface
-                    // as the correct-information string.
+                    // Parse or mapping failures surface as the correct-information string.
                     viewModelInterface
                             .onFailure(activity.getString(R.string.str_message_correct_information));
                 }
@@ -119,12 +118,11 @@ public class PreferedTripViewModel {
     }
 
     /**
-     * Throws on null or on strings shorter than two characters.
+     * Throws on null. Strings shorter than two characters have no prefix.
      */
     private Boolean hasMessagePrefix(String message)
     {
-        String prefix = message.substring(0,2);
-        if(prefix.equals("$$"))
+        if(message.startsWith("$$"))
             return true;
         else
             return false;

@@ -115,8 +115,8 @@ public class RemoveFavLocationViewModel {
 
     // Messages meant to be shown to the user start with "$$"
     private Boolean isSpecialMessage(String str) {
-        // Strings shorter than two characters throw StringIndexOutOfBoundsException.
-        return (str.substring(0, 2).equals("$$"));
+        // Strings shorter than two characters have no prefix.
+        return (str.startsWith("$$"));
     }
     private String stripPrefix(String str) {
         return (str.substring(2, str.length()));

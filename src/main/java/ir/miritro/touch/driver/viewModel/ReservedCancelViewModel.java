@@ -46,8 +46,8 @@ public class ReservedCancelViewModel {
             outputModelResult.setUnauthorized(modelResult.getUnauthorized());
             outputModelResult.setValueStr(modelResult.getValue());
             // Messages of length 0 to 2 leave the output message unset, so a bare "$$" yields no
-            // message. A null message throws here and ends in onFailure.
-            if (modelResult.getMessage().length() > 2) {
+            // message. A null message also leaves it unset.
+            if (modelResult.getMessage() != null && modelResult.getMessage().length() > 2) {
                 // "$$Cancelled" becomes "Cancelled". Other text is replaced with the generic
                 // server-error string.
                 if (isSpecialMessage(modelResult.getMessage())) {

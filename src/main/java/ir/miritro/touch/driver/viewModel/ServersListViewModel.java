@@ -126,13 +126,10 @@ public class ServersListViewModel {
     }
 
     /**
-     * Requires at least two characters, because substring(0, 2) throws on shorter input. In
-     * onResponse, that exception becomes the correct-information failure.
+     * A message shorter than two characters has no marker.
      */
     private Boolean hasMarker(String input) {
-        String result = input.substring(0, 2);
-
-        if (result.equals("$$"))
+        if (input.startsWith("$$"))
             return true;
 
         return false;

@@ -35,9 +35,8 @@ public class SetAdBannerViewModel {
     }
 
     /**
-     * The null check here is on result, not unauthorized. The message has no null or length guard:
-     * a null message throws NullPointerException, and a one-character message throws in hasMarker.
-     * Both are caught in onResponse and reported as the correct-information failure.
+     * The null check here is on result, not unauthorized. A null or one-character message gets the
+     * generic server-error string.
      */
     private OutputModelResult buildResult(ModelResult input) {
         OutputModelResult output = new OutputModelResult();
@@ -45,7 +44,7 @@ public class SetAdBannerViewModel {
         if (input.getResult() != null){
             output.setSuccess(input.getResult());
 
-            if (hasMarker(input.getMessage()))
+            if (input.getMessage() != null && hasMarker(input.getMessage()))
                 output.setMessage(stripMarker(input.getMessage()));
             else
                 output.setMessage(activity.getString(R.string.str_message_internal_server_Err));
@@ -126,12 +125,10 @@ public class SetAdBannerViewModel {
     }
 
     /**
-     * Precondition: input is non-null and has at least two characters.
+     * Precondition: input is non-null.
      */
     private Boolean hasMarker(String input) {
-        String result = input.substring(0, 2);
-
-        if (result.equals("$$"))
+        if (input.startsWith("$$"))
             return true;
 
         return false;

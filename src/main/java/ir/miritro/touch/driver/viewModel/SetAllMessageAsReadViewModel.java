@@ -47,8 +47,8 @@ public class SetAllMessageAsReadViewModel {
             output.setValueStr(input.getValue());
 
             if (input.getMessage() != null){
-                // A non-null message shorter than two characters throws here, which reaches the
-                // correct-information failure in onResponse.
+                // A non-null message shorter than two characters has no marker and gets the
+                // generic server-error string.
                 if (hasMarker(input.getMessage()))
                     output.setMessage(stripMarker(input.getMessage()));
                 else
@@ -125,9 +125,7 @@ public class SetAllMessageAsReadViewModel {
     }
 
     private Boolean hasMarker(String input) {
-        String result = input.substring(0, 2);
-
-        if (result.equals("$$"))
+        if (input.startsWith("$$"))
             return true;
 
         return false;

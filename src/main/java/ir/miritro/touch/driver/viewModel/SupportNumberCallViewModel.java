@@ -126,12 +126,10 @@ public class SupportNumberCallViewModel
     }
 
     /**
-     * Needs at least two characters. A shorter message throws and ends in the correct-information
-     * failure.
+     * A message shorter than two characters has no marker.
      */
     private Boolean hasMarker(String message) {
-        String marker = message.substring(0, 2);
-        return marker.equals("$$");
+        return message.startsWith("$$");
     }
 
     private String stripMarker(String input) {

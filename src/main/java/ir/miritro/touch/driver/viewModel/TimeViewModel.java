@@ -36,7 +36,7 @@ public class TimeViewModel {
     /**
      * Returns null when the reply has no unauthorized flag. Only messages longer than two
      * characters are mapped, so "$$" alone or anything shorter leaves the output message unset. A
-     * null message throws and ends in the correct-information failure.
+     * null message also leaves it unset.
      */
     private OutputModelResult toOutputModel(ModelResult mr) {
 
@@ -48,7 +48,7 @@ public class TimeViewModel {
             omr.setValueStr(mr.getValue());
 
 
-            if (mr.getMessage().length() > 2) {
+            if (mr.getMessage() != null && mr.getMessage().length() > 2) {
                 if (hasMarker(mr.getMessage())) {
 
                     omr.setMessage(stripMarker(mr.getMessage()));

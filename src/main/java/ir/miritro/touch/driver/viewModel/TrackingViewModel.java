@@ -54,8 +54,8 @@ public class TrackingViewModel {
             omr.setValueInt(Math.abs(mr.getValue()));
 
 
-            // Null and empty messages are skipped before hasMarker. A one-character message still
-            // throws there and ends in the correct-information failure.
+            // Null and empty messages are skipped before hasMarker. A one-character message has no
+            // marker and gets the generic server-error string.
             if (mr.getMessage() != null && !mr.getMessage().equals("")) {
                 if (hasMarker(mr.getMessage())) {
 
@@ -135,8 +135,7 @@ public class TrackingViewModel {
     }
 
     private Boolean hasMarker(String message) {
-        String marker = message.substring(0, 2);
-        return marker.equals("$$");
+        return message.startsWith("$$");
     }
 
     private String stripMarker(String input) {

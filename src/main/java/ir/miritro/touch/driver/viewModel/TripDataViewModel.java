@@ -140,8 +140,8 @@ public class TripDataViewModel {
     }
     // Server messages meant for the user start with "$$".
     private Boolean hasMarkerPrefix(String data) {
-        // Expects a string of at least two characters, because substring throws on shorter input.
-        return data.substring(0, 2).equals("$$");
+        // Shorter strings simply have no prefix.
+        return data.startsWith("$$");
     }
 
     private String stripMarker(String data) {

@@ -53,9 +53,8 @@ public class TripEvaluationViewModel {
                 inputAR.setSuccess(result.getResult());
                 inputAR.setUnauthorized(result.getUnauthorized());
 
-                    // The message is checked without a null test, so a null or one-character
-                    // message throws and is reported through onFailure.
-                    if (!hasMarkerPrefix(result.getMessage())) {
+                    // A null or one-character message gets the generic server error text.
+                    if (result.getMessage() == null || !hasMarkerPrefix(result.getMessage())) {
 
                         inputAR.setMessage(activity.getString(R.string.str_message_internal_server_Err));
 
@@ -136,9 +135,8 @@ public class TripEvaluationViewModel {
     }
     // Server messages meant for the user start with "$$".
     private Boolean hasMarkerPrefix(String data) {
-        // Expects a non-null string of at least two characters, because substring throws
-        // otherwise.
-        return data.substring(0, 2).equals("$$");
+        // Expects a non-null string. Shorter strings have no prefix.
+        return data.startsWith("$$");
     }
 
     private String stripMarker(String data) {

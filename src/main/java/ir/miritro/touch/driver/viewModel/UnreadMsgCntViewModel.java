@@ -86,8 +86,7 @@ public class UnreadMsgCntViewModel {
         }catch (Exception ex){vmi.onFailure(ex.getMessage());}
     }
     private Boolean hasMarkerPrefix(String message){
-        String prefix = message.substring(0, 2);
-        return prefix.equals("$$");
+        return message.startsWith("$$");
     }
     private String stripMarker(String message) {
         return message.substring(2, message.length());
