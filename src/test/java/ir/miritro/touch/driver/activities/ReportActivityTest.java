@@ -6,6 +6,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -63,9 +64,10 @@ public class ReportActivityTest extends StandInTest {
     @Test
     public void balanceTopUpOpensThePaymentPage() throws Exception {
         State.Driver driver = signedIn("09122220003");
-        trip(driver, 40000, "00040008");
+        State.Trip trip = trip(driver, 40000, "00040008");
         report().findViewById(R.id.rvBalance).performClick();
-        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, started(BalanceActivity.class)).setup().get();
+        ActivityController<BalanceActivity> screen = Robolectric.buildActivity(BalanceActivity.class, started(BalanceActivity.class)).setup();
+        BalanceActivity balance = screen.get();
         waitFor(() -> balance.txtBalance.getText().length() > 0);
         assertEquals(fa("-6,000 تومان"), balance.txtBalance.getText().toString());
         assertEquals(View.VISIBLE, balance.txtDebt.getVisibility());
@@ -75,6 +77,11 @@ public class ReportActivityTest extends StandInTest {
         String url = pay.getDataString();
         assertTrue(url, url.startsWith(server.restAddress() + "pay/") && url.endsWith("/200000"));
         assertTrue(read(new java.net.URL(url).openStream()).contains("200000 rial"));
+
+        // Once the debt is gone, the balance shown on return no longer warns of it.
+        server.state.trips.remove(trip);
+        screen.pause().resume();
+        waitFor(() -> balance.txtDebt.getVisibility() == View.GONE);
     }
 
     @Test

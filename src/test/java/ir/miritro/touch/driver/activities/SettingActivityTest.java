@@ -126,6 +126,10 @@ public class SettingActivityTest extends StandInTest {
         click(trip, R.id.tvAddress);
         SearchActivity search = next(SearchActivity.class);
         waitFor(() -> search.txtSearch.isEnabled());
+        search.txtSearch.setText("zzzz");
+        waitFor(() -> search.tvNotFind.getVisibility() == View.VISIBLE);
+        search.txtSearch.setText("z");
+        waitFor(() -> search.tvNotFind.getVisibility() == View.GONE);
         search.txtSearch.setText("airport");
         waitFor(() -> search.relSearch.getChildCount() == 1 && text(search, R.id.tvTitleRecycle).equals(search.getString(R.string.str_list_search)));
         search.relSearch.getChildAt(0).performClick();

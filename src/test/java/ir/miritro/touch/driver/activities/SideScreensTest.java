@@ -204,6 +204,8 @@ public class SideScreensTest extends StandInTest {
         assertEquals(color(R.color.colorPurple), fill(charge.imgRightel));
         assertEquals(color(R.color.colorGray), fill(charge.imgIrancell));
         assertTrue(charge.tvRightel.isEnabled());
+        click(charge, R.id.llHamrahAval);
+        assertEquals(R.drawable.img_rightel_black, shadowOf(charge.imgRightel.getDrawable()).getCreatedFromResId());
 
         click(menu, R.id.llCredit);
         assertEquals(BalanceActivity.class.getName(), started());

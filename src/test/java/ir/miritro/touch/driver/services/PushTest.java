@@ -136,6 +136,13 @@ public class PushTest extends StandInTest {
 
         handler.showNoti(noti("TRPR_STATE_CHNGD", null, "Service changed"), "s");
         assertEquals("Service changed", broadcast("changeService").getStringExtra("newMessageServer"));
+
+        // A state change without a message still reaches the screens, and a push without a type
+        // is let go.
+        shadowOf(app).clearBroadcastIntents();
+        handler.showNoti(noti("TRPR_STATE_CHNGD", null, null), "s");
+        assertEquals("", broadcast("changeService").getStringExtra("newMessageServer"));
+        fcm.onMessageReceived(new RemoteMessage(new HashMap<>()));
     }
 
     private static long now() {
