@@ -83,7 +83,7 @@ public class SignInTest extends StandInTest {
         validation.btnOk.performClick();
         next(SplashActivity.class);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        // MainActivity's own jobs are another issue's: that Splash starts it is enough here.
+        // MainActivity's own jobs are tested in MainActivityTest: that Splash starts it is enough here.
         waitFor(() -> {
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return intent != null && intent.getComponent().getClassName().equals(MainActivity.class.getName());
