@@ -38,6 +38,7 @@ import ir.miritro.touch.driver.utiles.Util;
 import ir.miritro.touch.driver.utiles.ui.justifiedTextView.JustifiedTextView;
 import ir.miritro.touch.driver.viewModel.BankAccountViewModel;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 /**
  * Screen for entering a bank account in one of two formats, shaba or saman. The type field picks
@@ -122,9 +123,9 @@ public class BankAccountActivity extends BaseActivity {
         if (bundle != null) {
             // Only these two codes change type. Any other value leaves the saman default.
             String typeAccount = bundle.getString("typeAccount");
-            if ("00580002".equals(typeAccount))
+            if (Constant.SHABA_ACCOUNT_TYPE.equals(typeAccount))
                 type = shaba;
-            else if ("00580001".equals(typeAccount))
+            else if (Constant.SAMAN_ACCOUNT_TYPE.equals(typeAccount))
                 type = saman;
         }
 

@@ -37,6 +37,7 @@ import ir.miritro.touch.driver.viewModel.ChangeDriverCarStatusViewModel;
 import ir.miritro.touch.driver.viewModel.GetDriversCarsViewModel;
 import ir.miritro.touch.driver.viewModel.interfaces.GetDriversCarsInterface;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,7 +164,7 @@ public class CarListActivity extends BaseActivity {
             return null;
         for (GetDriversCarsOutModel item : lsttCar) {
 
-            if (Util.getValueNotNull(item.getStatus()).equals("00130001")) {
+            if (Util.getValueNotNull(item.getStatus()).equals(Constant.PUBLIC_CODE_ACTIVE_CAR)) {
                 car = item;
                 break;
             }

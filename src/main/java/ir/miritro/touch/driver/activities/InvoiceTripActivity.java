@@ -49,6 +49,7 @@ import ir.miritro.touch.driver.utiles.SnackbarGen;
 import ir.miritro.touch.driver.utiles.TinyDb;
 import ir.miritro.touch.driver.utiles.Util;
 import ir.miritro.touch.driver.viewModel.interfaces.StatusInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 public class InvoiceTripActivity extends BaseActivity {
 
@@ -284,7 +285,7 @@ public class InvoiceTripActivity extends BaseActivity {
 
             // The service type check must stay in step with bindView and endTrip so the restored
             // label matches the original one.
-            if(Util.getValueNotNull(invoiceOutputModel.getValue().getServiceType()).equals("00030010")){
+            if(Util.getValueNotNull(invoiceOutputModel.getValue().getServiceType()).equals(Constant.PUBLIC_CODE_SERVICE_TOUCHSIGARDI_ONE)){
                 btnEndTrip.setText(getString(R.string.str_end_trip));
             } else{
                 btnEndTrip.setText(getString(R.string.str_end_trip_pay));
@@ -335,7 +336,7 @@ public class InvoiceTripActivity extends BaseActivity {
 
                             // Only service type "00030010" skips payment. Every other type reveals
                             // the cash and credit options on this screen instead of leaving it.
-                            if(!Util.getValueNotNull(invoiceOutputModel.getValue().getServiceType()).equals("00030010")){
+                            if(!Util.getValueNotNull(invoiceOutputModel.getValue().getServiceType()).equals(Constant.PUBLIC_CODE_SERVICE_TOUCHSIGARDI_ONE)){
                                 openViewTypePay();
                             } else{
                                 Util.finishAllActivity();
@@ -450,7 +451,7 @@ public class InvoiceTripActivity extends BaseActivity {
 
     private void bindView(InvoiceOutputModelResult response){
 
-        if(Util.getValueNotNull(response.getValue().getServiceType()).equals("00030010")){
+        if(Util.getValueNotNull(response.getValue().getServiceType()).equals(Constant.PUBLIC_CODE_SERVICE_TOUCHSIGARDI_ONE)){
             btnEndTrip.setText(getString(R.string.str_end_trip));
         } else{
             btnEndTrip.setText(getString(R.string.str_end_trip_pay));
@@ -475,10 +476,10 @@ public class InvoiceTripActivity extends BaseActivity {
 
         // A trip status of "00040008", or mode 4, hides the end-trip button. The payment section
         // is expanded only when the status is also "00290001".
-        if(Util.getValueNotNull(response.getValue().getTripStatus()).equals("00040008") || modePage == 4){
+        if(Util.getValueNotNull(response.getValue().getTripStatus()).equals(Constant.PUBLIC_CODE_STATUS_ENDTRIP) || modePage == 4){
             btnEndTrip.setVisibility(View.GONE);
 
-            if(Util.getValueNotNull(response.getValue().getStatus()).equals("00290001")){
+            if(Util.getValueNotNull(response.getValue().getStatus()).equals(Constant.TYPE_NOT_PAY)){
                 expandable.setExpanded(true);
 
                 // Credit is offered only when the caller did not pass payUser=false in mode 4.

@@ -460,9 +460,9 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         // Only "00680002" selects the osmdroid map. A missing or unknown stored value falls back
         // to Google Maps.
-        if (tinyDb.getValueString("typeMap").equals("00680001")) {
+        if (tinyDb.getValueString("typeMap").equals(Constant.GOOGLE_APP_STATUS)) {
             isUseGoogleMap = true;
-        } else if (tinyDb.getValueString("typeMap").equals("00680002")) {
+        } else if (tinyDb.getValueString("typeMap").equals(Constant.OPENSTREET_APP_STATUS)) {
             isUseGoogleMap = false;
         } else {
             isUseGoogleMap = true;
@@ -1185,7 +1185,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 }
                                 // Any service type other than "00030003", including an empty one
                                 // when settings are missing, opens the standard follow screen.
-                                if (!"00030003".equals(serviceType)) {
+                                if (!Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY.equals(serviceType)) {
                                     intent = new Intent(activity, TripFollowActivity.class);
                                 } else {
                                     intent = new Intent(activity, TripFollowBikeDeliveryActivity.class);
@@ -1260,7 +1260,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                                         if (modelResult.getValues().get(0).getTripDataSettingsModel() != null) {
                                             serviceType = modelResult.getValues().get(0).getTripDataSettingsModel().getServiceType();
                                         }
-                                        if (!"00030003".equals(serviceType)) {
+                                        if (!Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY.equals(serviceType)) {
                                             intent = new Intent(activity, TripFollowActivity.class);
                                         } else {
                                             intent = new Intent(activity, TripFollowBikeDeliveryActivity.class);
@@ -1759,7 +1759,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private void bindView(DriverStatusOutputModelResult outputModelResult) {
         // 00210001: on shift, 00210003: off shift
-        if (outputModelResult.getUserStatus_val().equals("00210001")) {
+        if (outputModelResult.getUserStatus_val().equals(Constant.PUBLIC_CODE_SHIFT_WORK_ON)) {
             bindViewShift(true);
             showPrefer(true);
 
@@ -1768,7 +1768,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
             if (!Util.isMyServiceRunning(LocationService.class, activity)) {
                 ContextCompat.startForegroundService(activity, intentService);
             }
-        } else if (outputModelResult.getUserStatus_val().equals("00210003")) {
+        } else if (outputModelResult.getUserStatus_val().equals(Constant.PUBLIC_CODE_SHIF_WORK_OFF)) {
 
             // Any status other than the two listed leaves the toggle, service and
             // preferred-destination button as they were; only the labels and marker below are
@@ -1882,7 +1882,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
         for (String item : args) {
 
 
-            if (item.equals("00030003")) {
+            if (item.equals(Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY)) {
                 isBike = true;
                 tinyDb.saveValueBoolean("ServicePaik", true);
                 rvBooking.setVisibility(View.GONE);

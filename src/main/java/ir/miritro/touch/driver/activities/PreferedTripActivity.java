@@ -256,9 +256,9 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
         tinyDb = AppController.getTinyDB();
         // Google Maps is the default. Only the second stored code switches to osmdroid; a missing
         // or unknown value keeps Google Maps.
-        if (tinyDb.getValueString("typeMap").equals("00680001")) {
+        if (tinyDb.getValueString("typeMap").equals(Constant.GOOGLE_APP_STATUS)) {
             isGoogleMap = true;
-        } else if (tinyDb.getValueString("typeMap").equals("00680002")) {
+        } else if (tinyDb.getValueString("typeMap").equals(Constant.OPENSTREET_APP_STATUS)) {
             isGoogleMap = false;
         } else {
             isGoogleMap = true;

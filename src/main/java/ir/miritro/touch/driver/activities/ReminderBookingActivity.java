@@ -25,6 +25,7 @@ import ir.miritro.touch.driver.viewModel.ReservedAnswerReqViewModel;
 import ir.miritro.touch.driver.viewModel.TripDataViewModel;
 import ir.miritro.touch.driver.viewModel.interfaces.TripDataInterface;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 /**
  * Reminds the driver of a reserved trip that is due (a TD_REV push, extra "booking"): its time,
@@ -125,7 +126,7 @@ public class ReminderBookingActivity extends BaseActivity {
                     AppController.getTinyDB().saveValueString("namePassenger", result.getValue().getPassengerFullName());
                     String serviceType = result.getValue().getTripDataSettingsModel() != null ?
                             result.getValue().getTripDataSettingsModel().getServiceType() : "";
-                    Intent intent = new Intent(ReminderBookingActivity.this, "00030003".equals(serviceType) ?
+                    Intent intent = new Intent(ReminderBookingActivity.this, Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY.equals(serviceType) ?
                             TripFollowBikeDeliveryActivity.class : TripFollowActivity.class);
                     intent.putExtra("tripData", result);
                     startActivity(intent);

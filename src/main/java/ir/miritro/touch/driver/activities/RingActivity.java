@@ -316,17 +316,17 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
             // "0001", and anything else goes to "0002". It never writes "0003". The label names
             // the view the next press will show. The value persists in TinyDb, so the next ring
             // opens in the last chosen view.
-            if (tinyDb.getValueString("typeMapRing").equals("0001")) {
+            if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_CAR_PASSENGER)) {
                 btnChange.setText(getString(R.string.str_source_));
-                tinyDb.saveValueString("typeMapRing", "0002");
+                tinyDb.saveValueString("typeMapRing", Constant.SHOW_DESTINATION);
                 changShowInMap();
-            } else if (tinyDb.getValueString("typeMapRing").equals("0002") || tinyDb.getValueString("typeMapRing").equals("0003")) {
+            } else if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_DESTINATION) || tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_PASSENGER_DESTINATION)) {
                 btnChange.setText(getString(R.string.str_destination_));
-                tinyDb.saveValueString("typeMapRing", "0001");
+                tinyDb.saveValueString("typeMapRing", Constant.SHOW_CAR_PASSENGER);
                 changShowInMap();
             } else {
                 btnChange.setText(getString(R.string.str_source_));
-                tinyDb.saveValueString("typeMapRing", "0002");
+                tinyDb.saveValueString("typeMapRing", Constant.SHOW_DESTINATION);
                 changShowInMap();
             }
         }));
@@ -365,9 +365,9 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
         appController = (AppController) getApplicationContext();
         tinyDb = AppController.getTinyDB();
         // Only "00680002" selects osmdroid. Any other or missing value uses Google Maps.
-        if (tinyDb.getValueString("typeMap").equals("00680001")) {
+        if (tinyDb.getValueString("typeMap").equals(Constant.GOOGLE_APP_STATUS)) {
             isGoogleMap = true;
-        } else if (tinyDb.getValueString("typeMap").equals("00680002")) {
+        } else if (tinyDb.getValueString("typeMap").equals(Constant.OPENSTREET_APP_STATUS)) {
             isGoogleMap = false;
         } else {
             isGoogleMap = true;
@@ -453,9 +453,9 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
         timer = PROGRESS_INTERVAL;
         startTimer((int) timer);
         //set text button change
-        if (tinyDb.getValueString("typeMapRing").equals("0001")) {
+        if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_CAR_PASSENGER)) {
             btnChange.setText(getString(R.string.str_destination_));
-        } else if (tinyDb.getValueString("typeMapRing").equals("0002") || tinyDb.getValueString("typeMapRing").equals("0003")) {
+        } else if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_DESTINATION) || tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_PASSENGER_DESTINATION)) {
             btnChange.setText(getString(R.string.str_source_));
         } else {
             btnChange.setText(getString(R.string.str_destination_));
@@ -573,19 +573,19 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
      * str_type_savary text in setData.
      */
     private String getNameService(String id) {
-        if (id.equals(String.valueOf("00030001"))) {
+        if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_SAVARY))) {
             return getString(R.string.str_type_savary);
-        } else if (id.equals(String.valueOf("00030002"))) {
+        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_VAN))) {
             return getString(R.string.str_type_van);
-        } else if (id.equals(String.valueOf("00030003"))) {
+        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY))) {
             return getString(R.string.str_type_peyk_motory);
-        } else if (id.equals(String.valueOf("00030008"))) {
+        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_BANOVAN))) {
             return getString(R.string.str_type_banovan);
-        } else if (id.equals(String.valueOf("00030009"))) {
+        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_TASHRIFAT))) {
             return getString(R.string.str_type_tashrifat);
-        } else if (id.equals(String.valueOf("00030010"))) {
+        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_TOUCHSIGARDI_ONE))) {
             return getString(R.string.str_type_touchi_gardi);
-        } else if (id.equals(String.valueOf("00030012"))) {
+        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_COMFORT))) {
             return getString(R.string.str_type_comfort);
         }
         return "";
@@ -809,7 +809,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                     AnswerTripReqInputModel answerTripReqInputModel = new AnswerTripReqInputModel();
                     // This answer value is the one sent on accept; rejectTrip sends a different
                     // one.
-                    answerTripReqInputModel.setAnswer("00280002");
+                    answerTripReqInputModel.setAnswer(Constant.PUBLIC_ACCEPT_TRIP);
                     answerTripReqInputModel.setTripId(notificationModel.getTripId());
                     answerTripReqViewModel = new AnswerTripReqViewModel(RingActivity.this);
                     answerTripReqViewModel.answerTripInput(answerTripReqInputModel, new ViewModelInterface() {
@@ -888,7 +888,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                                             // The same service id as the motorcycle icon opens the
                                             // bike delivery follow screen. Every other id opens
                                             // TripFollowActivity.
-                                            if (!"00030003".equals(tripDataOutputModel.getValue().getTripDataSettingsModel().getServiceType())) {
+                                            if (!Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY.equals(tripDataOutputModel.getValue().getTripDataSettingsModel().getServiceType())) {
                                                 intent = new Intent(activity, TripFollowActivity.class);
                                             } else {
                                                 intent = new Intent(activity, TripFollowBikeDeliveryActivity.class);
@@ -976,7 +976,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
             if (notificationModel != null) {
                 if (notificationModel.getTripId() != null) {
                     AnswerTripReqInputModel answerTripReqInputModel = new AnswerTripReqInputModel();
-                    answerTripReqInputModel.setAnswer("00280003");
+                    answerTripReqInputModel.setAnswer(Constant.PUBLIC_DENY_TRIP_);
                     answerTripReqInputModel.setTripId(notificationModel.getTripId());
                     answerTripReqViewModel = new AnswerTripReqViewModel(RingActivity.this);
                     answerTripReqViewModel.answerTripInput(answerTripReqInputModel, new ViewModelInterface() {
@@ -1151,11 +1151,11 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
     private void boundMapOSM() {
         try {
             List<org.osmdroid.views.overlay.Marker> markerList = new ArrayList<>();
-            if (tinyDb.getValueString("typeMapRing").equals("0003")) {
+            if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_PASSENGER_DESTINATION)) {
                 markerList.addAll(sourceDestinationMarkersOsm);
-            } else if (tinyDb.getValueString("typeMapRing").equals("0001")) {
+            } else if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_CAR_PASSENGER)) {
                 markerList.addAll(carSourcedMarkersOsm);
-            } else if (tinyDb.getValueString("typeMapRing").equals("0002")) {
+            } else if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_DESTINATION)) {
                 goToLocation(Double.valueOf(latiDestination), Double.valueOf(longDestination), zoom_16);
             }
             if (markerList.size() == 0) {
@@ -1204,7 +1204,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                     activeMarkers = activeDriver;
                     // This is the same id that getNameService maps to str_type_peyk_motory, so it
                     // gets the motorcycle icon instead of the car.
-                    if (notificationModel.getTypeService().equals("00030003")) {
+                    if (notificationModel.getTypeService().equals(Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY)) {
                         addMarkers(currentlocation.getLatitude(), currentlocation.getLongitude(), R.drawable.ic_motorcycle, activeDriver);
                     } else {
                         addMarkers(currentlocation.getLatitude(), currentlocation.getLongitude(), R.drawable.ic_car, activeDriver);
@@ -1297,7 +1297,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
             // typeMapRing selects the view. "0001" shows the car and source, "0003" shows source
             // and destination, and "0002" centres on the destination. Any other stored value moves
             // nothing.
-            if (tinyDb.getValueString("typeMapRing").equals("0001")) {
+            if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_CAR_PASSENGER)) {
                 if (carSourceMarkers.size() == 2) {
                     for (Marker marker : carSourceMarkers) {
                         builder.include(marker.getPosition());
@@ -1315,7 +1315,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                         Log.e(TAG, ex.toString());
                     }
                 }
-            } else if (tinyDb.getValueString("typeMapRing").equals("0003")) {
+            } else if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_PASSENGER_DESTINATION)) {
                 if (sourceDestinationMarkers.size() == 2) {
                     for (Marker marker : sourceDestinationMarkers) {
                         builder.include(marker.getPosition());
@@ -1350,7 +1350,7 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
                     }
                 }
 
-            } else if (tinyDb.getValueString("typeMapRing").equals("0002")) {
+            } else if (tinyDb.getValueString("typeMapRing").equals(Constant.SHOW_DESTINATION)) {
                 // An empty or non-numeric destination makes Double.valueOf throw, which the outer
                 // catch logs.
                 goToLocation(Double.valueOf(latiDestination), Double.valueOf(longDestination), zoom_14);

@@ -41,6 +41,7 @@ import ir.miritro.touch.driver.viewModel.DriverProfileViewModel;
 import ir.miritro.touch.driver.viewModel.DriversWorkStatusViewModel;
 import ir.miritro.touch.driver.viewModel.interfaces.DriverProfileInterface;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 /**
  * Settings screen: shows the driver profile, opens the car and bank account screens, signs out,
@@ -210,15 +211,15 @@ public class SettingActivity extends BaseActivity {
         // with leading zeros when adding values.
         compositeDisposable.add(RxView.clicks(tvItem1).subscribe(o -> {
             bottomSheetCollapse();
-            tinyDb.saveValueString("typeMapRing", "0001");
+            tinyDb.saveValueString("typeMapRing", Constant.SHOW_CAR_PASSENGER);
         }));
         compositeDisposable.add(RxView.clicks(tvItem2).subscribe(o -> {
             bottomSheetCollapse();
-            tinyDb.saveValueString("typeMapRing", "0002");
+            tinyDb.saveValueString("typeMapRing", Constant.SHOW_DESTINATION);
         }));
         compositeDisposable.add(RxView.clicks(tvItem3).subscribe(o -> {
             bottomSheetCollapse();
-            tinyDb.saveValueString("typeMapRing", "0003");
+            tinyDb.saveValueString("typeMapRing", Constant.SHOW_PASSENGER_DESTINATION);
         }));
         compositeDisposable.add(RxView.clicks(tvItem4).subscribe(o -> {
             bottomSheetCollapse();

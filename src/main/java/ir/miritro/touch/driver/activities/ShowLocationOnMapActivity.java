@@ -32,6 +32,7 @@ import ir.miritro.touch.driver.model.Location;
 import ir.miritro.touch.driver.utiles.TinyDb;
 import ir.miritro.touch.driver.utiles.Util;
 import ir.miritro.touch.driver.utiles.lanquage.LocaleManagerMew;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +110,9 @@ public class ShowLocationOnMapActivity extends AppCompatActivity implements OnMa
         }
         // Only the second value selects osmdroid. Every other value, including the first, falls
         // back to Google Maps.
-        if (tinyDb.getValueString("typeMap").equals("00680001")) {
+        if (tinyDb.getValueString("typeMap").equals(Constant.GOOGLE_APP_STATUS)) {
             isGoogleMap = true;
-        } else if (tinyDb.getValueString("typeMap").equals("00680002")) {
+        } else if (tinyDb.getValueString("typeMap").equals(Constant.OPENSTREET_APP_STATUS)) {
             isGoogleMap = false;
         } else {
             isGoogleMap = true;

@@ -44,6 +44,7 @@ import ir.miritro.touch.driver.viewModel.interfaces.CheckVersionInterface;
 import ir.miritro.touch.driver.viewModel.interfaces.ServersListInterface;
 import ir.miritro.touch.driver.viewModel.interfaces.TripDataInterface;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.ArrayList;
 
@@ -360,7 +361,7 @@ public class SplashActivity extends BaseActivity {
         CheckVersionInModel model = new CheckVersionInModel();
         model.setAppversion(Util.getBuildNumber());
         // The OS type code is sent as given, together with the build number.
-        model.setOsType("00250001");
+        model.setOsType(Constant.PUBLIC_CODE_SERVICE_OSTYPE);
         checkVersionViewModel = new CheckVersionViewModel(this);
         checkVersionViewModel.checkInput(model, checkVersionInterface);
     }
@@ -481,7 +482,7 @@ public class SplashActivity extends BaseActivity {
 
             // These two status codes send a logged-in driver to the trip follow screen, with the
             // whole model passed as "tripData".
-            if (statusTrip.equals("00040002") || statusTrip.equals("00040005")) {
+            if (statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START) || statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
                 // model is non-null here, because statusTrip is only set from model.
                 tinyDb.saveValueString("tripId", String.valueOf(model.getValue().getTripId()));
                 tinyDb.saveValueString("namePassenger", model.getValue().getPassengerFullName());
@@ -491,7 +492,7 @@ public class SplashActivity extends BaseActivity {
                 // Missing trip settings give an empty service type, which selects
                 // TripFollowActivity.
                 String serviceType = model.getValue().getTripDataSettingsModel() != null ? model.getValue().getTripDataSettingsModel().getServiceType() : "";
-                if (!"00030003".equals(serviceType))
+                if (!Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY.equals(serviceType))
                     intent = new Intent(this, TripFollowActivity.class);
                 else
                     intent = new Intent(this, TripFollowBikeDeliveryActivity.class);
@@ -508,7 +509,7 @@ public class SplashActivity extends BaseActivity {
             Intent intent = new Intent(this, LoginActivity.class);
             // A logged-out driver opens login on page 2 for the same two trip statuses, and on
             // page 1 otherwise.
-            if (statusTrip.equals("00040002") || statusTrip.equals("00040005"))
+            if (statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START) || statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIPING))
                 intent.putExtra("page", 2);
             else
                 intent.putExtra("page", 1);

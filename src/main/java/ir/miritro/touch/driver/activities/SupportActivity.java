@@ -25,6 +25,7 @@ import ir.miritro.touch.driver.utiles.LoadingGen;
 import ir.miritro.touch.driver.utiles.Util;
 import ir.miritro.touch.driver.viewModel.SupportNumberCallViewModel;
 import ir.miritro.touch.driver.viewModel.interfaces.SupportNumberInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 /**
  * Support screen. The Instagram, robot and rules links are wired at once. The call and channel
@@ -150,7 +151,7 @@ public class SupportActivity extends BaseActivity {
             }
 
             private void callDefaultNumber(Object click) throws Exception {
-                loadCallActivity("05100000000");
+                loadCallActivity(Constant.PUBLIC_CODE_SUPPORT_NUMBER);
             }
 
             private void openTelegramChannel(Object click) throws Exception {
@@ -174,7 +175,7 @@ public class SupportActivity extends BaseActivity {
             }
 
             private void callDefaultNumberOnFailure(Object click) throws Exception {
-                loadCallActivity("05100000000");
+                loadCallActivity(Constant.PUBLIC_CODE_SUPPORT_NUMBER);
             }
 
             private void openTelegramChannelOnFailure(Object click) throws Exception {

@@ -1,5 +1,7 @@
 package ir.miritro.touch.driver.activities;
 
+import ir.miritro.touch.driver.model.Constant;
+
 /**
  * Opens the activity's service dialog with a fixed code; holds the activity while pending.
  */
@@ -13,6 +15,6 @@ class TripFollowActivity$18 implements Runnable {
 
     @Override
     public void run() {
-        activity.openDialogService("00440003");
+        activity.openDialogService(Constant.PUBLIC_CODE_SERVICE_WRONG_DESTINATION);
     }
 }

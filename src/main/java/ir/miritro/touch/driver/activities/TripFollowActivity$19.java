@@ -1,5 +1,7 @@
 package ir.miritro.touch.driver.activities;
 
+import ir.miritro.touch.driver.model.Constant;
+
 /**
  * Opens the activity's service dialog with a fixed code; holds the activity while pending.
  */
@@ -14,6 +16,6 @@ class TripFollowActivity$19 implements Runnable {
     @Override
     public void run() {
 
-        activity.openDialogService("00440004");
+        activity.openDialogService(Constant.PUBLIC_CODE_SERVICE_ARBITRARY);
     }
 }

@@ -508,9 +508,9 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
         markersOsm = new ArrayList<>();
         tinyDb = AppController.getTinyDB();
         String  typeMap = tinyDb.getValueString("typeMap");
-        if (typeMap.equals("00680001")){
+        if (typeMap.equals(Constant.GOOGLE_APP_STATUS)){
             isGoogleMap = true;
-        } else if (typeMap.equals("00680002")){
+        } else if (typeMap.equals(Constant.OPENSTREET_APP_STATUS)){
             isGoogleMap = false;
         } else {
             isGoogleMap = true;
@@ -643,9 +643,9 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     private void changeStatusTrip(){
-        if (Util.getValueNotNull(statusTrip).equals("00040002"))
+        if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START))
             openDialogStartTrip();
-        else if (Util.getValueNotNull(statusTrip).equals("00040005"))
+        else if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING))
             getInvoiceTrip(tripId);
     }
 
@@ -659,7 +659,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                     if (model != null){
                         if (model.getSuccess()){
                             stopLoading("");
-                            statusTrip = "00040005";
+                            statusTrip = Constant.PUBLIC_CODE_STATUS_TRIPING;
                             startTimer();
                             imgChat.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_safe_driver));
                             tvChat.setText(getString(R.string.str_safe_driver));
@@ -1243,7 +1243,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     private void bindButtonTrip(String statusTrip){
-        if (Util.getValueNotNull(statusTrip).equals("00040002")) {
+        if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START)) {
             btnTrip.setBackgroundColor(ContextCompat.getColor(context, R.color.colorGreenSuccess));
             btnArrive.setVisibility(View.VISIBLE);
             btnTrip.setText(getString(R.string.str_getting_on_passenger));
@@ -1251,7 +1251,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
             rvArrive.setVisibility(View.VISIBLE);
             imgChat.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_chat));
             tvChat.setText(getString(R.string.str_miritro_chat));
-        } else if (Util.getValueNotNull(statusTrip).equals("00040005")) {
+        } else if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
             imgChat.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_safe_driver));
             tvChat.setText(getString(R.string.str_safe_driver));
             btnTrip.setBackgroundColor(ContextCompat.getColor(context, R.color.colorYellow));
@@ -1265,7 +1265,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
         } else {
             rvArrive.setVisibility(View.VISIBLE);
         }
-        if (tinyDb.getValueBoolean("arrive") || Util.getValueNotNull(statusTrip).equals("00040005"))
+        if (tinyDb.getValueBoolean("arrive") || Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING))
             tvRouting.setText(getString(R.string.str_routing_des));
         else
             tvRouting.setText(getString(R.string.str_routing_origin));
@@ -1442,7 +1442,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     private void startTimer(){
-        if (Util.getValueNotNull(statusTrip).equals("00040005") && timer == null) {
+        if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING) && timer == null) {
             timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -1638,7 +1638,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
             openCall(tinyDb.getValueString("support"));
         }));
         compositeDisposable.add(RxView.clicks(llChat).subscribe(o ->{
-            if (statusTrip.equals("00040005"))
+            if (statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIPING))
                 openDialogSafeDriver();
             else {
                 Intent intent = new Intent(activity, ChatActivity.class);
@@ -1647,7 +1647,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
             }
         }));
         compositeDisposable.add(RxView.clicks(clRouting).subscribe(o ->{
-            if (multiDes && (!Util.getValueNotNull(statusTrip).equals("00040002") || tinyDb.getValueBoolean("arrive"))){
+            if (multiDes && (!Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START) || tinyDb.getValueBoolean("arrive"))){
                 openSelectAddressForRouting(1);
             } else {
                 routing();
@@ -1774,11 +1774,11 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
         String uri = "";
         TripModel originModel = tripDataOutputModel.getValue().getstartTrip();
         tripDataOutputModel.getValue().getendtrip();
-        if (Util.getValueNotNull(statusTrip).equals("00040002") && !tinyDb.getValueBoolean("arrive") ){
+        if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START) && !tinyDb.getValueBoolean("arrive") ){
             if (locationUpdate.isGetLocation() == 5) {
                 uri = String.format("geo:0,0?q=%s,%s", originModel.getLatitude(), originModel.getLongitude());
             }
-        } else if (Util.getValueNotNull(statusTrip).equals("00040005") || tinyDb.getValueBoolean("arrive")){
+        } else if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING) || tinyDb.getValueBoolean("arrive")){
             uri = String.format("geo:0,0?q=%s,%s", mDesLatitude, mDesLongitude);
         }
 

@@ -334,9 +334,9 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
         // "00040002": parcel still to be picked up at the origin, "00040005": on the way to the receiver
         compositeDisposable.add(RxView.clicks(btnTrip)
                 .subscribe(v -> {
-                    if (Util.getValueNotNull(statusTrip).equals("00040002")) {
+                    if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START)) {
                         openDialogReceiveDispatch();
-                    } else if (Util.getValueNotNull(statusTrip).equals("00040005")) {
+                    } else if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
                         openDialogDeliveryDispatch();
                     }
                 }));
@@ -459,9 +459,9 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
 
         // Only "00680002" selects osmdroid. Any other stored value, including an empty one, keeps
         // Google Maps.
-        if(tinyDb.getValueString("typeMap").equals("00680001")){
+        if(tinyDb.getValueString("typeMap").equals(Constant.GOOGLE_APP_STATUS)){
             isGoogleMap = true;
-        } else if(tinyDb.getValueString("typeMap").equals("00680002")){
+        } else if(tinyDb.getValueString("typeMap").equals(Constant.OPENSTREET_APP_STATUS)){
             isGoogleMap = false;
         } else {
             isGoogleMap = true;
@@ -752,7 +752,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
                             // The status is switched locally, without reloading the trip. From
                             // here on, btnTrip, the description dialog and routing all act on the
                             // receiver side, and startTimer begins following the driver.
-                            statusTrip = "00040005";
+                            statusTrip = Constant.PUBLIC_CODE_STATUS_TRIPING;
                             changeView();
                             startTimer();
                         } else {
@@ -825,7 +825,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
 
         showLoading(true);
         redirectStatusViewModel = new SetRedirectStatusViewModel(activity);
-        redirectStatusViewModel.input("00440004", new ViewModelInterface() {
+        redirectStatusViewModel.input(Constant.PUBLIC_CODE_SERVICE_ARBITRARY, new ViewModelInterface() {
             @Override
             public void onSuccess(OutputModelResult outputModelResult) {
                 if (outputModelResult != null) {
@@ -1149,11 +1149,11 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
         }
         // Only the two known statuses fill the fields. Any other status opens the dialog with
         // empty name and description.
-        if (statusTrip.equals("00040002")) {
+        if (statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START)) {
             name = getString(R.string.str_name_origin);
             strDescription = Util.getValueNotNull(tripDataOutputModel.getValue().getSenderFullName());
             description = Util.getValueNotNull(tripDataOutputModel.getValue().getSenderDsc());
-        } else if (statusTrip.equals("00040005")) {
+        } else if (statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
             name = getString(R.string.str_name_destination);
             strDescription = Util.getValueNotNull(tripDataOutputModel.getValue().getReciverFullName());
             description = Util.getValueNotNull(tripDataOutputModel.getValue().getReciverDsc());
@@ -1347,11 +1347,11 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
         tvOrgin.setText(Util.convertNumberEnTofa(Util.getValueNotNull(tripDataOutputModel.getValue().getstartTrip().getAddress())));
         tvDestination.setText(Util.convertNumberEnTofa(Util.getValueNotNull(tripDataOutputModel.getValue().getendtrip().getAddress())));
 
-        if (statusTrip.equals("00040002")) {
+        if (statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START)) {
             tvRouting.setText(getString(R.string.str_routing_receive_dispatch));
             btnTrip.setText(getString(R.string.str_receive_dispatch_origin));
             btnTrip.setBackgroundColor(ContextCompat.getColor(context, R.color.colorGreenSuccess));
-        } else if (statusTrip.equals("00040005")) {
+        } else if (statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
             tvRouting.setText(getString(R.string.str_routing_delivery_dispatch));
             btnTrip.setText(getString(R.string.str_delivery_dispatch_des));
             btnTrip.setBackgroundColor(ContextCompat.getColor(context, R.color.colorYellow));
@@ -1493,7 +1493,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     private void startTimer() {
         // This does nothing unless the status is "00040005". An onResume before bindView has set
         // statusTrip therefore starts no timer.
-        if (Util.getValueNotNull(statusTrip).equals("00040005")) {
+        if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
             // The null check keeps a second Timer from starting when bindView, onResume and
             // receiveDispatch all call this. onPause cancels the timer and sets it back to null. A
             // cancelled Timer cannot be scheduled again, so the next onResume builds a new one
@@ -1680,14 +1680,14 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
         TripModel tripStart = tripDataOutputModel.getValue().getstartTrip();
         TripModel tripEnd = tripDataOutputModel.getValue().getendtrip();
 
-        if (Util.getValueNotNull(statusTrip).equals("00040002")) {
+        if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START)) {
 
             // The "%s" format gives a double its Double.toString form, so the decimal separator is
             // always '.' whatever the locale. For example, 35.7 and 51.4 become
             // "geo:0,0?q=35.7,51.4". Any status other than the two known ones leaves the location
             // empty and shows the routing error.
             location = String.format("geo:0,0?q=%s,%s", tripStart.getLatitude(), tripStart.getLongitude());
-        } else if (Util.getValueNotNull(statusTrip).equals("00040005")) {
+        } else if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
             location = String.format("geo:0,0?q=%s,%s", tripEnd.getLatitude(), tripEnd.getLongitude());
         }
 

@@ -146,7 +146,7 @@ public class TripListActivity extends BaseActivity {
                                 intent.putExtras(bundle);
                                 // Only the "00290001" id starts the invoice for a result, so only
                                 // then can onActivityResult reload the list.
-                                if (Util.getValueNotNull(veriableId).equals("00290001"))
+                                if (Util.getValueNotNull(veriableId).equals(Constant.TYPE_NOT_PAY))
                                     startActivityForResult(intent, REQUEST_CODE_INVOICE);
                                 else
                                     startActivity(intent);

@@ -48,6 +48,7 @@ import ir.miritro.touch.driver.viewModel.UserCofirmRequestViewModel;
 import ir.miritro.touch.driver.viewModel.UserInstanceTokenViewModel;
 import ir.miritro.touch.driver.viewModel.interfaces.CheckVersionInterface;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.concurrent.TimeUnit;
 
@@ -602,7 +603,7 @@ private CountDownTimer countDownTimer;
 
         CheckVersionInModel inModel = new CheckVersionInModel();
         inModel.setAppversion(Util.getBuildNumber());
-        inModel.setOsType("00250001");
+        inModel.setOsType(Constant.PUBLIC_CODE_SERVICE_OSTYPE);
 
         CheckVersionViewModel checkVersionViewModel = new CheckVersionViewModel(this);
         checkVersionViewModel.checkInput(inModel, checkVersionInterface);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import ir.miritro.touch.driver.R;
 import ir.miritro.touch.driver.helper.model.GetDriversCarsOutModel;
 import ir.miritro.touch.driver.utiles.Util;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.ViewHold
             // no selection yet: reflect the car status from the server
             if (lastSelectedPosition == -1) {
                 // getValueNotNull guards a missing status before equals is called on it.
-                if (Util.getValueNotNull(item.getStatus()).equals("00130001")) {
+                if (Util.getValueNotNull(item.getStatus()).equals(Constant.PUBLIC_CODE_ACTIVE_CAR)) {
                     rbCar.setChecked(true);
                 } else {
                     rbCar.setChecked(false);
@@ -92,7 +93,7 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.ViewHold
                 // After a pick, every item's status is rewritten: the picked item gets 00130001
                 // and every other item gets 00130003.
                 for (int i = 0; i < driverCars.size(); i++) {
-                    driverCars.get(i).setStatus(i == lastSelectedPosition ? "00130001" : "00130003");
+                    driverCars.get(i).setStatus(i == lastSelectedPosition ? Constant.PUBLIC_CODE_ACTIVE_CAR : Constant.PUBLIC_CODE_DEACTIVE_CAR);
                 }
                 rbCar.setChecked(lastSelectedPosition == position);
             }

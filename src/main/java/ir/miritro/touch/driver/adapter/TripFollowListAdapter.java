@@ -17,6 +17,7 @@ import ir.miritro.touch.driver.R;
 import ir.miritro.touch.driver.helper.model.TripDataOutModel;
 import ir.miritro.touch.driver.interfac.IClickTripList;
 import ir.miritro.touch.driver.utiles.Util;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public class TripFollowListAdapter extends RecyclerView.Adapter<TripFollowListAd
             // button, and a show-trip action. Any other status gives the waiting layout. Both
             // branches set the title, colour, cancel visibility and action text because recycled
             // holders keep the previous row's values.
-            if (m.getTripStatus().equals("00040005")) {
+            if (m.getTripStatus().equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
                 tvTitle.setText(activity.getString(R.string.str_progress_in_trip));
                 rvOne.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorGreen6));
                 btnCancel.setVisibility(View.GONE);
@@ -130,7 +131,7 @@ public class TripFollowListAdapter extends RecyclerView.Adapter<TripFollowListAd
             // Re-reads the status at click time with the same test as bind, so the action matches
             // the button text shown.
             btnAction.setOnClickListener(v -> {
-                if (m.getTripStatus().equals("00040005")) {
+                if (m.getTripStatus().equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
                     listiner.clickShowTrip(m);
                 } else {
                     listiner.clickCallPassenger(m);

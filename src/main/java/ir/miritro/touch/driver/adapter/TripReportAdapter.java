@@ -16,6 +16,7 @@ import ir.miritro.touch.driver.R;
 import ir.miritro.touch.driver.helper.model.DriverTodayReportOutModel;
 import ir.miritro.touch.driver.interfac.OnClickTripListener;
 import ir.miritro.touch.driver.utiles.Util;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class TripReportAdapter extends RecyclerView.Adapter<TripReportAdapter.Vi
             // Pay-status value "00290001" colours the payment text red and any other value colours
             // it green. Both branches set the colour because recycled holders keep the previous
             // row's colour.
-            if (Util.getValueNotNull(m.getPayStatusVal()).equals("00290001")) {
+            if (Util.getValueNotNull(m.getPayStatusVal()).equals(Constant.TYPE_NOT_PAY)) {
                 tvTypePayment.setTextColor(ContextCompat.getColor(activity, R.color.colorRed));
             } else {
                 tvTypePayment.setTextColor(ContextCompat.getColor(activity, R.color.colorGreen6));

@@ -44,6 +44,7 @@ import ir.miritro.touch.driver.viewModel.TripDataViewModel;
 import ir.miritro.touch.driver.viewModel.interfaces.ReservedTripInterface;
 import ir.miritro.touch.driver.viewModel.interfaces.TripDataInterface;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -441,7 +442,7 @@ public class SelectedBookingFragment extends Fragment {
                                 // The exact service code opens the bike-delivery follow screen.
                                 // Any other value opens TripFollowActivity, including the empty
                                 // string used when the settings model is null.
-                                if ("00030003".equals(serviceType)) {
+                                if (Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY.equals(serviceType)) {
                                     intent = new Intent(activity,
                                             TripFollowBikeDeliveryActivity.class);
                                 } else {

@@ -332,7 +332,7 @@ public class TodayReportFragment extends Fragment {
                                         // Only this type code waits for a result. RESULT_OK coming
                                         // back from InvoiceTripActivity reloads the trip list with
                                         // the overlay shown.
-                                        if (Util.getValueNotNull(tripTypeCode).equals("00290001")) {
+                                        if (Util.getValueNotNull(tripTypeCode).equals(Constant.TYPE_NOT_PAY)) {
                                             startActivityForResult(intent, REQUEST_CODE_INVOICE);
                                         } else {
                                             startActivity(intent);

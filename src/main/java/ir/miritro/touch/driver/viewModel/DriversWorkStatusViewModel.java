@@ -14,6 +14,7 @@ import ir.miritro.touch.driver.helper.model.InputModel;
 import ir.miritro.touch.driver.helper.model.OutputModelResult;
 import ir.miritro.touch.driver.utiles.Util;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -113,12 +114,12 @@ public class DriversWorkStatusViewModel {
             model.setToken(AppController.getTinyDB().getValueString("token"));
             model.setDeviceID(Util.getUniqueId(activity));
             // This default value is sent unless onOff is true.
-            model.setValue("00210003");
+            model.setValue(Constant.PUBLIC_CODE_SHIF_WORK_OFF);
             // A null Boolean throws on unboxing. The catch below then forwards that exception's
             // message.
             if (onOff) {
                 // This overrides the default only when onOff is true.
-                model.setValue("00210001");
+                model.setValue(Constant.PUBLIC_CODE_SHIFT_WORK_ON);
             }
             Gson gson = new Gson();
             String jsonFromRequest = gson.toJson(model);
