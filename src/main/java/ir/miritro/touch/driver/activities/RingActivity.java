@@ -573,19 +573,19 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
      * str_type_savary text in setData.
      */
     private String getNameService(String id) {
-        if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_SAVARY))) {
+        if (id.equals(Constant.PUBLIC_CODE_SERVICE_SAVARY)) {
             return getString(R.string.str_type_savary);
-        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_VAN))) {
+        } else if (id.equals(Constant.PUBLIC_CODE_SERVICE_VAN)) {
             return getString(R.string.str_type_van);
-        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY))) {
+        } else if (id.equals(Constant.PUBLIC_CODE_SERVICE_PAYK_MOTORY)) {
             return getString(R.string.str_type_peyk_motory);
-        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_BANOVAN))) {
+        } else if (id.equals(Constant.PUBLIC_CODE_SERVICE_BANOVAN)) {
             return getString(R.string.str_type_banovan);
-        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_TASHRIFAT))) {
+        } else if (id.equals(Constant.PUBLIC_CODE_SERVICE_TASHRIFAT)) {
             return getString(R.string.str_type_tashrifat);
-        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_TOUCHSIGARDI_ONE))) {
+        } else if (id.equals(Constant.PUBLIC_CODE_SERVICE_TOUCHSIGARDI_ONE)) {
             return getString(R.string.str_type_touchi_gardi);
-        } else if (id.equals(String.valueOf(Constant.PUBLIC_CODE_SERVICE_COMFORT))) {
+        } else if (id.equals(Constant.PUBLIC_CODE_SERVICE_COMFORT)) {
             return getString(R.string.str_type_comfort);
         }
         return "";
