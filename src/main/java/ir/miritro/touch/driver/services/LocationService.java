@@ -718,7 +718,7 @@ public class LocationService extends Service
                     // of dividing by zero.
                     if (t != 0 && d != 0)
                     {
-                        speed = (float) d / (float) t;
+                        speed = d / (float) t;
                     }
                     else if (t == 0 && d == 0)
                     {
@@ -761,7 +761,7 @@ public class LocationService extends Service
                 {
                     if (t != 0 && d != 0)
                     {
-                        speed = (float) d / (float) t;
+                        speed = d / (float) t;
                     }
                     else if (t == 0 && d == 0)
                     {

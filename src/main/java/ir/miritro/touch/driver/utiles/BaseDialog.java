@@ -99,7 +99,7 @@ public class BaseDialog {
                 // Set again on the dialog as well as on the builder, so back and outside taps
                 // cannot dismiss it.
                 dialog.setCancelable(false);
-                int width = (int) (context.getResources().getDisplayMetrics().widthPixels);
+                int width = context.getResources().getDisplayMetrics().widthPixels;
                 int height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 // The compound assignment truncates back to int: 1080 px gives 972 and 1081 px
                 // gives 972 (972.9 truncated).
@@ -163,7 +163,7 @@ public class BaseDialog {
                 dialog.show();
 
                 dialog.setCancelable(false);
-                int width = (int) (context.getResources().getDisplayMetrics().widthPixels);
+                int width = context.getResources().getDisplayMetrics().widthPixels;
                 int height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 // Same 90% width rule: a width of 720 px becomes 648.
                 width *= 0.90;
@@ -235,7 +235,7 @@ public class BaseDialog {
                 }
 
                 dialog.setCancelable(false);
-                int width = (int) (context.getResources().getDisplayMetrics().widthPixels);
+                int width = context.getResources().getDisplayMetrics().widthPixels;
                 int height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 width *= 0.90;
 
@@ -301,7 +301,7 @@ public class BaseDialog {
                 }
 
                 dialog.setCancelable(false);
-                int width = (int) (context.getResources().getDisplayMetrics().widthPixels);
+                int width = context.getResources().getDisplayMetrics().widthPixels;
                 int height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 width *= 0.90;
 
@@ -351,7 +351,7 @@ public class BaseDialog {
                 dialog.show();
 
                 dialog.setCancelable(false);
-                int width = (int) (context.getResources().getDisplayMetrics().widthPixels);
+                int width = context.getResources().getDisplayMetrics().widthPixels;
                 int height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 width *= 0.90;
 
@@ -478,7 +478,7 @@ public class BaseDialog {
                 }
 
                 dialog.setCancelable(false);
-                int width = (int) (context.getResources().getDisplayMetrics().widthPixels);
+                int width = context.getResources().getDisplayMetrics().widthPixels;
                 int height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 width *= 0.90;
 

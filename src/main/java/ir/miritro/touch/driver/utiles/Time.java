@@ -117,7 +117,7 @@ public class Time {
   }
 
   private long timeDifference(long su, long tm) {
-    return (long) (su - tm);
+    return su - tm;
   }
 
   private long addTimes(long tm, long timeDifference) {

@@ -12,7 +12,6 @@ import ir.miritro.touch.driver.helper.ApiClient;
 import ir.miritro.touch.driver.helper.ApiInterface;
 import ir.miritro.touch.driver.helper.model.InputModel;
 import ir.miritro.touch.driver.helper.model.TripDataListModelResult;
-import ir.miritro.touch.driver.helper.model.TripDataOutModel;
 import ir.miritro.touch.driver.helper.model.TripDataOutputModel;
 import ir.miritro.touch.driver.utiles.Util;
 import ir.miritro.touch.driver.viewModel.interfaces.TripDataListInterface;
@@ -68,7 +67,7 @@ public class TripDataListViewModel {
                     inputAR.setValues(result.getValue());
                     // Only the first list element becomes the single value. An empty list leaves
                     // both unset, which the caller shows as no trip in progress.
-                    inputAR.setValue((TripDataOutModel) result.getValue().get(0));
+                    inputAR.setValue(result.getValue().get(0));
 
                 }
                 return inputAR;
