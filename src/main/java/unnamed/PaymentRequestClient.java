@@ -29,10 +29,7 @@ public class PaymentRequestClient {
 
             String jData = SecurityManager.getInstance().signRequest(SepPaymentService.getContext(), request.toString(), rawKey);
 
-            String header = "'";
-            String signature = jData;
-            String trailer = "'";
-            String sign = header + signature + trailer;
+            String sign = "'" + jData + "'";
 
             DebugLogger.log(request.toString());
             DebugLogger.log(sign);

@@ -42,10 +42,10 @@ public class RsaEncryptor {
             KeyStore keystore = KeyStore.getInstance("pkcs12");
             char[] password = "KEYSTORE_PASSWORD".toCharArray();
             keystore.load(keystoreIS, password);
-            Enumeration aliases = keystore.aliases();
+            Enumeration<String> aliases = keystore.aliases();
             while (aliases.hasMoreElements()) {
-                String beforePath = (String) aliases.nextElement();
-                Certificate certificate = keystore.getCertificate(beforePath);
+                String alias = aliases.nextElement();
+                Certificate certificate = keystore.getCertificate(alias);
                 publicKey = (RSAPublicKey) certificate.getPublicKey();
 
             }
