@@ -137,7 +137,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     LinearLayout llOpenStreet;
     @BindView(R.id.mapOsm)
     MapView mapOsm;
-    private MyLocationNewOverlay mLocationOverl;
+    private MyLocationNewOverlay locationOverlay;
     @BindView(R.id.relDown)
     RelativeLayout relDown;
     private Location mCurrentLocation;
@@ -901,17 +901,17 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     }
 
     private void enableLocationOsm() {
-        mLocationOverl = new MyLocationNewOverlay(mapOsm);
-        mLocationOverl.enableMyLocation();
+        locationOverlay = new MyLocationNewOverlay(mapOsm);
+        locationOverlay.enableMyLocation();
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_blue_location);
         // The location overlay is added only when the icon decodes.
         if (icon != null) {
-            mLocationOverl.setPersonIcon(icon);
+            locationOverlay.setPersonIcon(icon);
             // The hotspot is the bottom middle of the icon, so its tip marks the fix; for a 64x64
             // icon that is (32, 64).
-            mLocationOverl.setPersonHotspot(icon.getWidth() / 2, icon.getHeight());
-            mapOsm.getOverlays().add(mLocationOverl);
-            mLocationOverl.setDirectionArrow(icon, icon);
+            locationOverlay.setPersonHotspot(icon.getWidth() / 2, icon.getHeight());
+            mapOsm.getOverlays().add(locationOverlay);
+            locationOverlay.setDirectionArrow(icon, icon);
         }
     }
 
@@ -951,8 +951,8 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     @Override
     public void onResume() {
         super.onResume();
-        if (mLocationOverl != null && !mLocationOverl.isMyLocationEnabled())
-            mLocationOverl.enableMyLocation();
+        if (locationOverlay != null && !locationOverlay.isMyLocationEnabled())
+            locationOverlay.enableMyLocation();
         Context ctx = getApplicationContext();
         // The osmdroid configuration is loaded again on every resume, not only on creation.
         Configuration.getInstance().load(ctx, PreferenceManager.getDefaultSharedPreferences(ctx));
@@ -964,8 +964,8 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     @Override
     public void onPause() {
         super.onPause();
-        if (mLocationOverl != null)
-            mLocationOverl.disableMyLocation();
+        if (locationOverlay != null)
+            locationOverlay.disableMyLocation();
         clearReferences();
     }
 

@@ -217,7 +217,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     ImageView imgSupport;
     @BindView(R.id.mapOsm)
     MapView mapOsm;
-    private MyLocationNewOverlay setLocationOsm;
+    private MyLocationNewOverlay locationOverlay;
     @BindView(R.id.clRouting)
     ConstraintLayout clRouting;
     @BindView(R.id.imgTickDes)
@@ -574,9 +574,9 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
         loadingTrip.show();
     }
 
-    void stopLoading(String str){
+    void stopLoading(String label){
         loadingTrip.hide();
-        btnTrip.setText(str);
+        btnTrip.setText(label);
     }
 
     void startLoadigArrive(){
@@ -584,9 +584,9 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
         loadingArrive.show();
     }
 
-    void stopLoadingArrive(String str){
+    void stopLoadingArrive(String label){
         loadingArrive.hide();
-        btnArrive.setText(str);
+        btnArrive.setText(label);
     }
 
     public boolean checkLocationPermission() {
@@ -1040,14 +1040,14 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
         }
     }
 
-    final void openDialogService(String str){
+    final void openDialogService(String type){
         if (NetworkUtil.isInternetConnected(context)){
             if (dialogChangeService != null)
                 dialogChangeService.dismiss();
             dialogChangeService = BaseDialog.showMessageDialog(this, R.drawable.ic_circle_info, getString(R.string.str_message_change_service)
                     , getString(R.string.str_ok), getString(R.string.str_cancel), view -> {
                         dialogChangeService.dismiss();
-                        changeService(str);
+                        changeService(type);
                     }, view -> {
                         dialogChangeService.dismiss();
                     });
@@ -1498,14 +1498,14 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     private void enableLocationOsm(){
-        setLocationOsm = new MyLocationNewOverlay(mapOsm);
-        setLocationOsm.enableMyLocation();
+        locationOverlay = new MyLocationNewOverlay(mapOsm);
+        locationOverlay.enableMyLocation();
         Bitmap bmUserLocation = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_blue_location);
         if (bmUserLocation != null) {
-            setLocationOsm.setPersonIcon(bmUserLocation);
-            setLocationOsm.setPersonHotspot(bmUserLocation.getWidth() / 2, bmUserLocation.getHeight());
-            mapOsm.getOverlays().add(setLocationOsm);
-            setLocationOsm.setDirectionArrow(bmUserLocation, bmUserLocation);
+            locationOverlay.setPersonIcon(bmUserLocation);
+            locationOverlay.setPersonHotspot(bmUserLocation.getWidth() / 2, bmUserLocation.getHeight());
+            mapOsm.getOverlays().add(locationOverlay);
+            locationOverlay.setDirectionArrow(bmUserLocation, bmUserLocation);
         }
     }
 
@@ -1813,8 +1813,8 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     public void onResume() {
         super.onResume();
-        if (setLocationOsm != null && !setLocationOsm.isMyLocationEnabled())
-            setLocationOsm.enableMyLocation();
+        if (locationOverlay != null && !locationOverlay.isMyLocationEnabled())
+            locationOverlay.enableMyLocation();
         Context context = this.getApplicationContext();
         Configuration.getInstance().load(context, PreferenceManager.getDefaultSharedPreferences(context));
 
@@ -1918,8 +1918,8 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     public void onPause() {
         super.onPause();
-        if (setLocationOsm != null)
-            setLocationOsm.disableMyLocation();
+        if (locationOverlay != null)
+            locationOverlay.disableMyLocation();
         if (timer != null){
             timer.cancel();
             timer.purge();

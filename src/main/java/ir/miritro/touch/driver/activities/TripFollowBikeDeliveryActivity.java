@@ -259,7 +259,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
 
     @BindView(R.id.mapOsm)
     MapView mapOsm;
-    private MyLocationNewOverlay mLocationOverlay;
+    private MyLocationNewOverlay locationOverlay;
 
     @BindView(R.id.tvVersion)
     TextView tvVersion;
@@ -1602,18 +1602,18 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     }
 
     private void enableLocationOsm() {
-        mLocationOverlay = new MyLocationNewOverlay(mapOsm);
-        mLocationOverlay.enableMyLocation();
+        locationOverlay = new MyLocationNewOverlay(mapOsm);
+        locationOverlay.enableMyLocation();
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.img_blue_location);
         if (icon != null) {
-            mLocationOverlay.setPersonIcon(icon);
+            locationOverlay.setPersonIcon(icon);
             // The hotspot is the bottom centre of the icon, so its tip marks the position. For
             // example, a 48×64 bitmap anchors at (24, 64). The overlay is added only if the bitmap
             // decodes.
-            mLocationOverlay.setPersonHotspot(icon.getWidth()/2, icon.getHeight());
-            mapOsm.getOverlays().add(mLocationOverlay);
-            mLocationOverlay.setDirectionArrow(icon, icon);
+            locationOverlay.setPersonHotspot(icon.getWidth()/2, icon.getHeight());
+            mapOsm.getOverlays().add(locationOverlay);
+            locationOverlay.setDirectionArrow(icon, icon);
         }
     }
 
@@ -1749,8 +1749,8 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        if (mLocationOverlay != null && !mLocationOverlay.isMyLocationEnabled())
-            mLocationOverlay.enableMyLocation();
+        if (locationOverlay != null && !locationOverlay.isMyLocationEnabled())
+            locationOverlay.enableMyLocation();
         Context ctx = getApplicationContext();
         Configuration.getInstance().load(ctx, PreferenceManager.getDefaultSharedPreferences(ctx));
         startTimer();
@@ -1773,8 +1773,8 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        if (mLocationOverlay != null)
-            mLocationOverlay.disableMyLocation();
+        if (locationOverlay != null)
+            locationOverlay.disableMyLocation();
         // The timer is stopped whenever the screen leaves the foreground, so camera follow only
         // runs while visible.
         if (timer != null) {
