@@ -5,17 +5,17 @@ import ir.miritro.touch.driver.model.Constant;
 /**
  * Opens the activity's service dialog with a fixed code; holds the activity while pending.
  */
-class TripFollowActivity$19 implements Runnable {
+class OpenTripArbitraryDialog implements Runnable {
 
     final TripFollowActivity activity;
 
-    TripFollowActivity$19(TripFollowActivity activity) {
+    OpenTripArbitraryDialog(TripFollowActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
 
-        activity.openDialogService(Constant.PUBLIC_CODE_SERVICE_ARBITRARY);
+        activity.openDialogService(Constant.OPENTRIP_ARBITRARY);
     }
 }

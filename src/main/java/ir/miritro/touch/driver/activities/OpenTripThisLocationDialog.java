@@ -5,16 +5,16 @@ import ir.miritro.touch.driver.model.Constant;
 /**
  * Opens the activity's service dialog with a fixed code; holds the activity while pending.
  */
-class TripFollowActivity$18 implements Runnable {
+class OpenTripThisLocationDialog implements Runnable {
 
     final TripFollowActivity activity;
 
-    TripFollowActivity$18(TripFollowActivity activity) {
+    OpenTripThisLocationDialog(TripFollowActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        activity.openDialogService(Constant.PUBLIC_CODE_SERVICE_WRONG_DESTINATION);
+        activity.openDialogService(Constant.OPENTRIP_THISLOCATION);
     }
 }

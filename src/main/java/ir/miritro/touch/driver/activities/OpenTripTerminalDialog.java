@@ -5,17 +5,17 @@ import ir.miritro.touch.driver.model.Constant;
 /**
  * Opens the activity's service dialog with a fixed code; holds the activity while pending.
  */
-class TripFollowActivity$12 implements Runnable {
+class OpenTripTerminalDialog implements Runnable {
 
     final TripFollowActivity activity;
 
-    TripFollowActivity$12(TripFollowActivity activity) {
+    OpenTripTerminalDialog(TripFollowActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
 
-        activity.openDialogService(Constant.PUBLIC_CODE_SERVICE_KEEP_PATH_AFTER_TERMINATE);
+        activity.openDialogService(Constant.OPENTRIP_TERMINAL);
     }
 }
