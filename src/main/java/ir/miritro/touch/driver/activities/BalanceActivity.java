@@ -240,8 +240,7 @@ public class BalanceActivity extends BaseActivity {
         }
         long longVal = Long.parseLong(strNumber);
         DecimalFormat formatter = new DecimalFormat("#,###,###");
-        String newString = formatter.format(longVal);
-        return newString;
+        return formatter.format(longVal);
     }
 
 

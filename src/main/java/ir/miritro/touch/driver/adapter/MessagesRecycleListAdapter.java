@@ -36,8 +36,7 @@ public class MessagesRecycleListAdapter    extends RecyclerView.Adapter<Messages
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  mInflater.inflate(R.layout.messages_item_layout, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     // binds the data to the TextView in each row

@@ -44,7 +44,6 @@ public class ApiClient {
      */
     public static ApiInterface apiBaseURL(String baseUrl)
     {
-        ApiInterface myApi= createRetrofit(baseUrl).create(ApiInterface.class);
-        return myApi;
+        return createRetrofit(baseUrl).create(ApiInterface.class);
     }
 }

@@ -137,8 +137,7 @@ public class MsgsListViewModel {
      */
     private String stripMessagePrefix(String message)
     {
-        String strippedMessage = message.substring(2, message.length());
-        return strippedMessage;
+        return message.substring(2, message.length());
     }
 
     public native static String url();

@@ -140,8 +140,7 @@ public class MyFindLocationNameViewModel {
      */
     private String stripMessagePrefix(String message)
     {
-        String strippedMessage = message.substring(2, message.length());
-        return strippedMessage;
+        return message.substring(2, message.length());
     }
 
     public native static String url();
