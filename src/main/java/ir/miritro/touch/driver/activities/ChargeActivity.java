@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.disposables.CompositeDisposable;
 
 import ir.miritro.touch.driver.R;
+import ir.miritro.touch.driver.model.Constant;
 
 /**
  * Lets the user pick one of three operator rows; changeBgColor redraws the row icons, the labels'
@@ -81,7 +82,7 @@ public class ChargeActivity extends BaseActivity {
      * Current pick: 1 llHamrahAval, 2 llIrancel, 3 llRightel, 4 none. Starting at 2 preselects the
      * llIrancel row before any click.
      */
-    private int type = 2;
+    private int type = Constant.IRANCELL;
 
 
     @Override
@@ -95,15 +96,15 @@ public class ChargeActivity extends BaseActivity {
         // Each handler stores the pick in the field before redrawing, so type always matches what
         // is shown.
         compositeDisposable.add(RxView.clicks(llHamrahAval).subscribe(o -> {
-            type = 1;
+            type = Constant.HAMRAH_AVAL;
             changeBgColor(type);
         }));
         compositeDisposable.add(RxView.clicks(llIrancel).subscribe(o -> {
-            type = 2;
+            type = Constant.IRANCELL;
             changeBgColor(type);
         }));
         compositeDisposable.add(RxView.clicks(llRightel).subscribe(o -> {
-            type = 3;
+            type = Constant.RIGHTEL;
             changeBgColor(type);
         }));
 
@@ -132,7 +133,7 @@ public class ChargeActivity extends BaseActivity {
      * throws.
      */
     private void changeBgColor(int type) {
-        if (type == 1) {
+        if (type == Constant.HAMRAH_AVAL) {
             LayerDrawable background = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape = (GradientDrawable) (background.findDrawableByLayerId(R.id.circleShapeCyan));
             shape.setColor(ContextCompat.getColor(activity, R.color.colorCyan));
@@ -160,7 +161,7 @@ public class ChargeActivity extends BaseActivity {
             tvRightel.setEnabled(false);
 
 
-        } else if (type == 2) {
+        } else if (type == Constant.IRANCELL) {
             LayerDrawable background = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape = (GradientDrawable) (background.findDrawableByLayerId(R.id.circleShapeCyan));
             shape.setColor(ContextCompat.getColor(activity, R.color.colorYellow));
@@ -185,7 +186,7 @@ public class ChargeActivity extends BaseActivity {
             tvRightel.setEnabled(false);
 
 
-        } else if (type == 3) {
+        } else if (type == Constant.RIGHTEL) {
             LayerDrawable background = (LayerDrawable) ContextCompat.getDrawable(activity, R.drawable.circle_cyan);
             GradientDrawable shape = (GradientDrawable) (background.findDrawableByLayerId(R.id.circleShapeCyan));
             shape.setColor(ContextCompat.getColor(activity, R.color.colorPurple));
@@ -209,7 +210,7 @@ public class ChargeActivity extends BaseActivity {
             tvIrancell.setEnabled(false);
             tvRightel.setEnabled(true);
 
-        } else if (type == 4) {
+        } else if (type == Constant.NONE) {
             // Clears every pick: all three circles turn gray and no label is enabled. Unlike the
             // other branches, the border of relMobile and the image of imgRightel are left as they
             // were.

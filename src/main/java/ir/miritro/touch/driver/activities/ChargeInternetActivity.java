@@ -26,6 +26,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import io.reactivex.disposables.CompositeDisposable;
 
 import ir.miritro.touch.driver.R;
+import ir.miritro.touch.driver.model.Constant;
 
 /**
  * Internet charge screen. The driver picks an operator (type 1, 2 or 3, default 2), a credit (5)
@@ -135,7 +136,7 @@ public class ChargeInternetActivity extends BaseActivity {
     private TextView tvItem5;
 
     /*******************************OperatorType********************************/
-    private int type = 2;
+    private int type = Constant.IRANCELL;
 
     /*******************************Credit/PermentType********************************/
     private int typePrepaired = 5;
@@ -157,17 +158,17 @@ public class ChargeInternetActivity extends BaseActivity {
         // click stores the new type first, because changeBgColor reads it and then repaints the
         // line-type buttons too.
         compositeDisposable.add(RxView.clicks(llHamrahAval).subscribe(aVoid -> {
-            this.type = 1;
+            this.type = Constant.HAMRAH_AVAL;
             changeBgColor(type);
         }));
 
         compositeDisposable.add(RxView.clicks(llIrancel).subscribe(aVoid -> {
-            this.type = 2;
+            this.type = Constant.IRANCELL;
             changeBgColor(type);
         }));
 
         compositeDisposable.add(RxView.clicks(llRightel).subscribe(aVoid -> {
-            this.type = 3;
+            this.type = Constant.RIGHTEL;
             changeBgColor(type);
         }));
 
@@ -294,7 +295,7 @@ public class ChargeInternetActivity extends BaseActivity {
      */
     private void changeBgColor(int newType){
 
-        if (newType == 1){
+        if (newType == Constant.HAMRAH_AVAL){
             //set background HamrahAval from frameLayout gradient
             GradientDrawable drawable = (GradientDrawable) ((LayerDrawable)
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))
@@ -343,7 +344,7 @@ public class ChargeInternetActivity extends BaseActivity {
             //get main color
             mainColor = R.color.colorCyan;
 
-        } else if (newType == 2){
+        } else if (newType == Constant.IRANCELL){
 
             //set background Irancll from frameLayout gradient
             GradientDrawable drawable = (GradientDrawable) ((LayerDrawable)
@@ -387,7 +388,7 @@ public class ChargeInternetActivity extends BaseActivity {
             //get main color
             mainColor = R.color.colorYellow;
 
-        } else if (newType == 3){
+        } else if (newType == Constant.RIGHTEL){
             //set background Rightel from frameLayout gradient
             GradientDrawable drawable = (GradientDrawable) ((LayerDrawable)
                     ContextCompat.getDrawable(activity, R.drawable.circle_cyan))

@@ -50,6 +50,7 @@ import ir.miritro.touch.driver.utiles.BaseDialog;
 import ir.miritro.touch.driver.utiles.SnackbarGen;
 import ir.miritro.touch.driver.utiles.TinyDb;
 import ir.miritro.touch.driver.utiles.Util;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -819,7 +820,7 @@ public class ChatActivity extends BaseActivity{
                     else if (intent.getAction().equals("cancelTripServer")) {
                         showDialogMessage(getString(R.string.str_message_cancel_by_passenger_by_server));
                     }
-                    Util.playSound(103);
+                    Util.playSound(Constant.TYPE_SOUND_CANCEL);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
                 if (locationUpdate != null) {
                     // 3: location can't be found (GPS off)
-                    if (locationUpdate.isGetLocation() == 3) {
+                    if (locationUpdate.isGetLocation() == Constant.NO_PROVIDER) {
                         // With GPS off the shift is not changed at all. The toggle is reverted
                         // first and the driver is sent to the GPS dialog.
                         jtbShift.setCheckedImmediately(!isWorking);
@@ -804,7 +804,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
     private void goToCurrentLocation(boolean status) {
 
         if (locationUpdate != null) {
-            if (locationUpdate.isGetLocation() == 5) {
+            if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
 
                 Location location = locationUpdate.getCurrentLocation();
                 // With status false the camera jumps without animation (used for first placement);
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     goToLocationWithAnimation(location.getLatitude(), location.getLongitude());
                 }
 
-            } else if (locationUpdate.isGetLocation() == 4) {
+            } else if (locationUpdate.isGetLocation() == Constant.LOCATION_NULL) {
                 if (!status) {
 
                     goToLocation(Constant.LOCATION_DEFAULT_LATITUDE, Constant.LOCATION_DEFAULT_LONGITUDE);
@@ -828,7 +828,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 }
 
 
-            } else if (locationUpdate.isGetLocation() == 3) {
+            } else if (locationUpdate.isGetLocation() == Constant.NO_PROVIDER) {
                 if (!status) {
 
                     goToLocation(Constant.LOCATION_DEFAULT_LATITUDE, Constant.LOCATION_DEFAULT_LONGITUDE);
@@ -999,13 +999,13 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                         if (allPermissionsGranted) {
 
                             if (locationUpdate != null) {
-                                if (locationUpdate.isGetLocation() == 5) {
+                                if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
 
                                     Location location = locationUpdate.getCurrentLocation();
                                     goToLocationWithAnimation(location.getLatitude(), location.getLongitude());
-                                } else if (locationUpdate.isGetLocation() == 4) {
+                                } else if (locationUpdate.isGetLocation() == Constant.LOCATION_NULL) {
 
-                                } else if (locationUpdate.isGetLocation() == 3) {
+                                } else if (locationUpdate.isGetLocation() == Constant.NO_PROVIDER) {
 
                                 }
 
@@ -1570,7 +1570,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                 // A request is sent only with a real fix (status 5). With any other status the
                 // guide is hidden and the old overlay is cleared, so no stale suggestions stay on
                 // screen.
-                if (locationUpdate.isGetLocation() == 5) {
+                if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
 
                     suggestedRouteInModelTrip.setLatitude(locationUpdate.getCurrentLocation().getLatitude());
                     suggestedRouteInModelTrip.setLongitude(locationUpdate.getCurrentLocation().getLongitude());
@@ -1821,7 +1821,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private void bindViewAccurancy() {
         if (locationUpdate != null)
-            if (locationUpdate.isGetLocation() == 5) {
+            if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
                 Location location = locationUpdate.getCurrentLocation();
                 // Locale.US keeps the digits ASCII so Integer.valueOf can parse them. "%.0f"
                 // rounds to whole metres, e.g. 37.6 m becomes "38", which falls in the green band.
@@ -2068,7 +2068,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                         getStatusDriver();
                         checkSocket();
                         if (locationUpdate != null) {
-                            if (locationUpdate.isGetLocation() == 5) {
+                            if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
                                 try {
                                     Location location = locationUpdate.getCurrentLocation();
                                     if (isUseGoogleMap) {
@@ -2484,7 +2484,7 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
                     if (dialogChat != null)
                         dialogChat.dismiss();
                     showDialogChatMessage(chatMessage.getMsg());
-                    Util.playSound(102);
+                    Util.playSound(Constant.TYPE_SOUND_CHAT);
                 }
 
                 // The two cancel actions are mutually exclusive. Each shows its own message and
@@ -2494,11 +2494,11 @@ public class MainActivity extends AppCompatActivity implements OnMapReadyCallbac
 
                     showDialogMessageTerminate(getString(R.string.str_message_cancel_by_passenger));
 
-                    Util.playSound(103);
+                    Util.playSound(Constant.TYPE_SOUND_CANCEL);
                 } else if (intent.getAction().equals("cancelTripServer")) {
 
                     showDialogMessageTerminate(getString(R.string.str_message_cancel_by_passenger_by_server));
-                    Util.playSound(103);
+                    Util.playSound(Constant.TYPE_SOUND_CANCEL);
                 }
 
                 if (intent.getAction().equals("newAdsServer")) {

@@ -449,7 +449,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
      */
     private void goToCurrentLocation(boolean isAnimate) {
         try {
-            if (locationUpdate.isGetLocation() == 5) {
+            if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
                 mCurrentLocation = locationUpdate.getCurrentLocation();
                 latitude = mCurrentLocation.getLatitude();
                 longitude = mCurrentLocation.getLongitude();
@@ -458,7 +458,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
                 } else {
                     goToLocationWithAnimation(latitude, longitude);
                 }
-            } else if (locationUpdate.isGetLocation() == 4) {
+            } else if (locationUpdate.isGetLocation() == Constant.LOCATION_NULL) {
                 latitude = Constant.LOCATION_DEFAULT_LATITUDE;
                 longitude = Constant.LOCATION_DEFAULT_LONGITUDE;
                 if (!isAnimate) {
@@ -467,7 +467,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
                     goToLocationWithAnimation(latitude, longitude);
                 }
 
-            } else if (locationUpdate.isGetLocation() == 3) {
+            } else if (locationUpdate.isGetLocation() == Constant.NO_PROVIDER) {
                 latitude = Constant.LOCATION_DEFAULT_LATITUDE;
                 longitude = Constant.LOCATION_DEFAULT_LONGITUDE;
                 if (!isAnimate) {

@@ -690,11 +690,11 @@ public class RingActivity extends AppCompatActivity implements Handler.Callback,
             // With status 5, the current location is read and stored for fillMarkers' driver
             // marker. Statuses 3 or 4 centre on the default location from Constant. Any other
             // status leaves the camera as it is.
-            if (locationUpdate.isGetLocation() == 5) {
+            if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
                 Location location = locationUpdate.getCurrentLocation();
                 currentlocation = location;
                 goToLocation(location.getLatitude(), location.getLongitude(), zoom_16);
-            } else if (locationUpdate.isGetLocation() == 4 || locationUpdate.isGetLocation() == 3) {
+            } else if (locationUpdate.isGetLocation() == Constant.LOCATION_NULL || locationUpdate.isGetLocation() == Constant.NO_PROVIDER) {
                 goToLocation(Constant.LOCATION_DEFAULT_LATITUDE, Constant.LOCATION_DEFAULT_LONGITUDE, zoom_16);
             }
         } catch (Exception e) {

@@ -423,7 +423,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                     } else if (intent.getAction().equals("cancelTripServer")){
                         showDialogMessageTerminate(getString(R.string.str_message_cancel_by_passenger_by_server));
                     }
-                    Util.playSound(103);
+                    Util.playSound(Constant.TYPE_SOUND_CANCEL);
                 }
                 if (intent.getAction().equals("changeService")) {
                     Bundle bundle = intent.getExtras();
@@ -431,7 +431,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                         String message = bundle.getString("newMessageServer");
                         // a "$$" prefix carries a message to show instead of reloading the redirect status
                         if (message.length() != 0 && message.startsWith("$$")){
-                            tinyDb.saveValueInteger("arbitrary",2000);
+                            tinyDb.saveValueInteger("arbitrary",Constant.VALUE_ARBITRARY_GET);
                             showDisposal(false);
                             snackbar.showSnackError(message.substring(2, message.length()), "", 0, false);
                         } else {
@@ -469,7 +469,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                         dialogChat.dismiss();
                     }
                     showDialogChatMessage(message.getMsg());
-                    Util.playSound(102);
+                    Util.playSound(Constant.TYPE_SOUND_CHAT);
                 }
 
                 if (intent.getAction().equals("newAdsServer")){
@@ -898,7 +898,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                 public void onSuccess(OutputModelResult result) {
                     if (result != null){
                         if (result.getSuccess()){
-                            tinyDb.saveValueInteger("arbitrary",2000);
+                            tinyDb.saveValueInteger("arbitrary",Constant.VALUE_ARBITRARY_GET);
                             tvDisposal.setText(result.getValueStr());
                             showDisposal(true);
                         } else {
@@ -1387,16 +1387,16 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     private void goToCurrentLocation(boolean animation) {
-        if (locationUpdate.isGetLocation() == 5) {
+        if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
             Location getLocation = locationUpdate.getCurrentLocation();
             if (!animation)
                 goToLocation(getLocation.getLatitude(), getLocation.getLongitude());
             else
                 goToLocationWithAnimation(getLocation.getLatitude(), getLocation.getLongitude());
-        } else if (locationUpdate.isGetLocation() == 4) {
+        } else if (locationUpdate.isGetLocation() == Constant.LOCATION_NULL) {
             if (!animation)
                 goToLocation(Constant.LOCATION_DEFAULT_LATITUDE, Constant.LOCATION_DEFAULT_LONGITUDE);
-        } else if (locationUpdate.isGetLocation() == 3){
+        } else if (locationUpdate.isGetLocation() == Constant.NO_PROVIDER){
             if (!animation)
                 goToLocation(Constant.LOCATION_DEFAULT_LATITUDE, Constant.LOCATION_DEFAULT_LONGITUDE);
             openDialogGps();
@@ -1452,7 +1452,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                         public void run() {
 
                             try{
-                                if (locationUpdate.isGetLocation() == 5){
+                                if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST){
                                     Location location = locationUpdate.getCurrentLocation();
                                     if (isGoogleMap){
                                         CameraPosition position = new CameraPosition.Builder()
@@ -1775,7 +1775,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
         TripModel originModel = tripDataOutputModel.getValue().getstartTrip();
         tripDataOutputModel.getValue().getendtrip();
         if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START) && !tinyDb.getValueBoolean("arrive") ){
-            if (locationUpdate.isGetLocation() == 5) {
+            if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
                 uri = String.format("geo:0,0?q=%s,%s", originModel.getLatitude(), originModel.getLongitude());
             }
         } else if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING) || tinyDb.getValueBoolean("arrive")){
@@ -1832,8 +1832,8 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
             Log.e(TAG, e.toString());
         }
         try {
-            if (tinyDb.getValueInteger("arbitrary") == 4000){
-            } else if (tinyDb.getValueInteger("arbitrary") == 3000){
+            if (tinyDb.getValueInteger("arbitrary") == Constant.VALUE_ARBITRARY_NULL){
+            } else if (tinyDb.getValueInteger("arbitrary") == Constant.VALUE_ARBITRARY_NOT_GET){
                 changeStatusTypeTrip((tripId));
             }
         } catch (Exception e){

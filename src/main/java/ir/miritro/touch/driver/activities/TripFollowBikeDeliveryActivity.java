@@ -1067,7 +1067,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
         // Only result 5 moves the camera to the device location. Results 4 and 3 fall back to the
         // default coordinates, and only when no animation was asked for. Result 3 also opens the
         // GPS dialog. Any other result leaves the camera where it is.
-        if (locationUpdate.isGetLocation() == 5) {
+        if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
             Location location = locationUpdate.getCurrentLocation();
             if (!isAnimation) {
                 goToLocation(location.getLatitude(), location.getLongitude());
@@ -1075,11 +1075,11 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
                 goToLocationWithAnimation(location.getLatitude(), location.getLongitude());
             }
 
-        } else if (locationUpdate.isGetLocation() == 4) {
+        } else if (locationUpdate.isGetLocation() == Constant.LOCATION_NULL) {
             if (!isAnimation) {
                 goToLocation(Constant.LOCATION_DEFAULT_LATITUDE, Constant.LOCATION_DEFAULT_LONGITUDE);
             }
-        } else if (locationUpdate.isGetLocation() == 3) {
+        } else if (locationUpdate.isGetLocation() == Constant.NO_PROVIDER) {
             if (!isAnimation) {
                 goToLocation(Constant.LOCATION_DEFAULT_LATITUDE, Constant.LOCATION_DEFAULT_LONGITUDE);
             }
@@ -1510,7 +1510,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
                             @Override
                             public void run() {
                                 try {
-                                    if (locationUpdate.isGetLocation() == 5) {
+                                    if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST) {
                                         Location location = locationUpdate.getCurrentLocation();
 
                                         if(isGoogleMap) {
@@ -1837,7 +1837,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
                     } else if (intent.getAction().equals("cancelTripServer")) {
                         showDialogMessageTerminate(getString(R.string.str_message_cancel_by_passenger_by_server));
                     }
-                    Util.playSound(103);
+                    Util.playSound(Constant.TYPE_SOUND_CANCEL);
                 }
 
                 if (intent.getAction().equals("changeService")) {
@@ -1851,7 +1851,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
                             // empty one, reloads the redirect text from the server instead. A null
                             // bundle does nothing.
                             if (strMessage.startsWith("$$")) {
-                                tinyDb.saveValueInteger("arbitrary", 2000);
+                                tinyDb.saveValueInteger("arbitrary", Constant.VALUE_ARBITRARY_GET);
                                 tvDisposal.setVisibility(View.GONE);
                                 snackbar.showSnackError(strMessage.substring(2, strMessage.length()), "", 0, false);
                             } else {

@@ -26,6 +26,7 @@ import ir.miritro.touch.driver.utiles.Time;
 import ir.miritro.touch.driver.utiles.Util;
 import ir.miritro.touch.driver.viewModel.TrackingViewModel;
 import ir.miritro.touch.driver.viewModel.interfaces.ViewModelInterface;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -118,7 +119,7 @@ public class LocationService extends Service
                         counterSendLocation++;
                         // Only code 5 yields a location here. Codes 2, 3 and 4 are only logged,
                         // and 2 also raises the GPS notification.
-                        if (locationUpdate.isGetLocation() == 5)
+                        if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST)
                         {
                             /*get location */
                             location = locationUpdate.getCurrentLocation();
@@ -172,11 +173,11 @@ public class LocationService extends Service
                             // The location itself is not attached.
                             sendStatus("location");
                         }
-                        else if (locationUpdate.isGetLocation() == 4)
+                        else if (locationUpdate.isGetLocation() == Constant.LOCATION_NULL)
                         {
                             Log.e(TAG, "Location null");
                         }
-                        else if (locationUpdate.isGetLocation() == 2)
+                        else if (locationUpdate.isGetLocation() == Constant.NO_PERMISSION)
                         {
                             Log.e(TAG, "no permission");
                             if (notificationGen != null)
@@ -185,7 +186,7 @@ public class LocationService extends Service
                                                                  getApplicationContext().getString(R.string.str_message_permission_gps_is_off), 0);
                             }
                         }
-                        else if (locationUpdate.isGetLocation() == 3)
+                        else if (locationUpdate.isGetLocation() == Constant.NO_PROVIDER)
                         {
                             Log.e(TAG, "no provider");
                         }
@@ -196,7 +197,7 @@ public class LocationService extends Service
                         // ms.
                         counterSendLocation = 1;
                         /*send to server on every fourth tick*/
-                        if (locationUpdate.isGetLocation() == 5)
+                        if (locationUpdate.isGetLocation() == Constant.LOCATION_EXIST)
                         {
                             /*get location */
                             location = locationUpdate.getCurrentLocation();
@@ -337,11 +338,11 @@ public class LocationService extends Service
                                 }
                             }
                         }
-                        else if (locationUpdate.isGetLocation() == 4)
+                        else if (locationUpdate.isGetLocation() == Constant.LOCATION_NULL)
                         {
                             Log.e(TAG, "Location null");
                         }
-                        else if (locationUpdate.isGetLocation() == 2)
+                        else if (locationUpdate.isGetLocation() == Constant.NO_PERMISSION)
                         {
                             Log.e(TAG, "no permission");
                             if (notificationGen != null)
@@ -351,7 +352,7 @@ public class LocationService extends Service
                             }
 
                         }
-                        else if (locationUpdate.isGetLocation() == 3)
+                        else if (locationUpdate.isGetLocation() == Constant.NO_PROVIDER)
                         {
                             Log.e(TAG, "no provider");
                         }

@@ -15,6 +15,7 @@ import io.nlopez.smartlocation.location.config.LocationParams;
 
 import rebus.permissionutils.PermissionEnum;
 import rebus.permissionutils.PermissionUtils;
+import ir.miritro.touch.driver.model.Constant;
 
 /**
  * this class init all method to get location and manage all task
@@ -97,21 +98,21 @@ public class LocationUpdate implements LocationListener, OnLocationUpdatedListen
                     // finds a location, so status 4 leaves that fix in place.
                     Location location = getLocation();
                     if (location != null) {
-                        return 5;
+                        return Constant.LOCATION_EXIST;
                     } else if (location == null) {
-                        return 4;
+                        return Constant.LOCATION_NULL;
                     }
                 } else if (!isProvider(PROVIDER_GPS) && !isProvider(PROVIDER_NETWORK)) {
-                    return 3;
+                    return Constant.NO_PROVIDER;
                 }
             } else {
-                return 2;
+                return Constant.NO_PERMISSION;
             }
         } catch (Exception e) {
             // Any exception ends in status 2, the same code as missing permission.
             Log.e(TAG, String.valueOf(e.getMessage()), e);
         }
-        return 2;
+        return Constant.NO_PERMISSION;
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.RemoteViews;
 
 import ir.miritro.touch.driver.AppController;
 import ir.miritro.touch.driver.R;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class NotificationGen {
    * sound apply.
    */
   public void showNotification(int id, int type, String title, String message) {
-    showNotification(id, type, title, message, 0, 101, null);
+    showNotification(id, type, title, message, 0, Constant.TYPE_SOUND_DEFAULT, null);
   }
 
   public void showNotification(int id, int type, String title, String message, int typeVoice, final int errorNumber, Class<? extends AppCompatActivity> cls) {
@@ -71,10 +72,10 @@ public class NotificationGen {
       String CHANNEL_ID = context.getString(R.string.default_notification_channel_id);
       Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       // 102: chat channel, 103: cancel channel, each with its own raw sound
-      if (errorNumber == 102) {
+      if (errorNumber == Constant.TYPE_SOUND_CHAT) {
         soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131558422");
         CHANNEL_ID = context.getString(R.string.chat_notification_channel_id);
-      } else if (errorNumber == 103) {
+      } else if (errorNumber == Constant.TYPE_SOUND_CANCEL) {
         soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131558421");
         CHANNEL_ID = context.getString(R.string.cancel_notification_channel_id);
       }

@@ -344,10 +344,10 @@ public class NotiHandler {
                             if (myCurrentActivity instanceof TripFollowActivity || myCurrentActivity instanceof ChatActivity || myCurrentActivity instanceof MainActivity ||  myCurrentActivity instanceof TripFollowBikeDeliveryActivity) {
                                 broadcastAction("cancelTrip");
                             } else {
-                                notificationGen.showNotification(1003, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_cancel_by_passenger), 0, 103, MainActivity.class);
+                                notificationGen.showNotification(1003, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_cancel_by_passenger), 0, Constant.TYPE_SOUND_CANCEL, MainActivity.class);
                             }
                         } else {
-                            notificationGen.showNotification(1003, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_cancel_by_passenger), 0, 103, MainActivity.class);
+                            notificationGen.showNotification(1003, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_cancel_by_passenger), 0, Constant.TYPE_SOUND_CANCEL, MainActivity.class);
                         }
 
 
@@ -394,10 +394,10 @@ public class NotiHandler {
                             if (myCurrentActivity instanceof TripFollowActivity || myCurrentActivity instanceof ChatActivity || myCurrentActivity instanceof MainActivity ||  myCurrentActivity instanceof TripFollowBikeDeliveryActivity) {
                                 broadcastAction("cancelTripServer");
                             } else {
-                                notificationGen.showNotification(1004, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_cancel_by_passenger_by_server), 0, 103, MainActivity.class);
+                                notificationGen.showNotification(1004, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_cancel_by_passenger_by_server), 0, Constant.TYPE_SOUND_CANCEL, MainActivity.class);
                             }
                         } else {
-                            notificationGen.showNotification(1004, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_cancel_by_passenger_by_server), 0, 103, MainActivity.class);
+                            notificationGen.showNotification(1004, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_cancel_by_passenger_by_server), 0, Constant.TYPE_SOUND_CANCEL, MainActivity.class);
                         }
                     } else if (item.getStatus().equals("cancel")) {
                         Log.d(TAG, "before cancel");
@@ -444,10 +444,10 @@ public class NotiHandler {
                             if (myCurrentActivity instanceof TripFollowActivity || myCurrentActivity instanceof InvoiceTripActivity ||  myCurrentActivity instanceof TripFollowBikeDeliveryActivity) {
                                 broadcastAction("endTripServer");
                             } else {
-                                notificationGen.showNotification(1005, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_end_by_server), 0, 101, MainActivity.class);
+                                notificationGen.showNotification(1005, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_end_by_server), 0, Constant.TYPE_SOUND_DEFAULT, MainActivity.class);
                             }
                         } else {
-                            notificationGen.showNotification(1005, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_end_by_server), 0, 101, MainActivity.class);
+                            notificationGen.showNotification(1005, 2, context.getString(R.string.str_new_message), context.getString(R.string.str_message_end_by_server), 0, Constant.TYPE_SOUND_DEFAULT, MainActivity.class);
                         }
                     } else if (item.getStatus().equals("cancel")) {
                         Log.d(TAG, "before cancel or end");
@@ -469,7 +469,7 @@ public class NotiHandler {
                     intent.putExtra("newMessageServer", "");
                 }
                 intent.setAction("changeService");
-                tinyDb.saveValueInteger("arbitrary", 3000);
+                tinyDb.saveValueInteger("arbitrary", Constant.VALUE_ARBITRARY_NOT_GET);
                 context.sendBroadcast(intent);
             }
             /** Start need push service */
@@ -516,10 +516,10 @@ public class NotiHandler {
                         context.sendBroadcast(intent);
 
                     } else {
-                        notificationGen.showNotification(1007, 1, adsTitle, adsMessage, 0, 101, MainActivity.class);
+                        notificationGen.showNotification(1007, 1, adsTitle, adsMessage, 0, Constant.TYPE_SOUND_DEFAULT, MainActivity.class);
                     }
                 } else {
-                    notificationGen.showNotification(1007, 1, adsTitle, adsMessage, 0, 101, MainActivity.class);
+                    notificationGen.showNotification(1007, 1, adsTitle, adsMessage, 0, Constant.TYPE_SOUND_DEFAULT, MainActivity.class);
                 }
             }
 
@@ -559,11 +559,11 @@ public class NotiHandler {
 
                     } else {
                         String message = notificationModel.getMessage();
-                        notificationGen.showNotification(1001, 2, context.getString(R.string.str_new_message), message, 0, 102, ChatActivity.class);
+                        notificationGen.showNotification(1001, 2, context.getString(R.string.str_new_message), message, 0, Constant.TYPE_SOUND_CHAT, ChatActivity.class);
                     }
                 } else {
                     String message = notificationModel.getMessage();
-                    notificationGen.showNotification(1001, 2, context.getString(R.string.str_new_message), message, 0, 102, ChatActivity.class);
+                    notificationGen.showNotification(1001, 2, context.getString(R.string.str_new_message), message, 0, Constant.TYPE_SOUND_CHAT, ChatActivity.class);
                 }
 
             }

@@ -25,6 +25,7 @@ import ir.miritro.touch.driver.services.puchServices.NotiHandler;
 import ir.miritro.touch.driver.utiles.NotificationGen;
 import ir.miritro.touch.driver.utiles.TinyDb;
 import ir.miritro.touch.driver.utiles.Util;
+import ir.miritro.touch.driver.model.Constant;
 
 import java.net.URISyntaxException;
 import java.security.KeyManagementException;
@@ -325,7 +326,7 @@ public class SocketIO {
                                 context.getString(R.string.str_new_message),
                                 model.getMsg(),
                                 0,
-                                102,
+                                Constant.TYPE_SOUND_CHAT,
                                 ChatActivity.class);
                     }
                 } else {
@@ -335,7 +336,7 @@ public class SocketIO {
                             context.getString(R.string.str_new_message),
                             model.getMsg(),
                             0,
-                            102,
+                            Constant.TYPE_SOUND_CHAT,
                             ChatActivity.class);
                 }
             } catch (Exception e) {
