@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Builds and posts a notification with a custom layout, picking the channel and sound from
- * errorNumber.
+ * soundType.
  */
 public class NotificationGen {
 
@@ -46,36 +46,36 @@ public class NotificationGen {
     return notificationManager;
   }
 
-  public void showNotification(int id, int type, String title, String message, int errorNumber, Class<? extends AppCompatActivity> cls) {
-    showNotification(id, type, title, message, 0, errorNumber, cls);
+  public void showNotification(int id, int type, String title, String message, int soundType, Class<? extends AppCompatActivity> cls) {
+    showNotification(id, type, title, message, 0, soundType, cls);
   }
 
-  public void showNotification(int id, int type, String title, String message,int errorNumber) {
-    showNotification(id, type, title, message, 0, errorNumber, null);
+  public void showNotification(int id, int type, String title, String message,int soundType) {
+    showNotification(id, type, title, message, 0, soundType, null);
   }
 
-  public void showNotification(int id, int type, String title, String message, int typeVoice, int errorNumber) {
-    showNotification(id, type, title, message, typeVoice, errorNumber, null);
+  public void showNotification(int id, int type, String title, String message, int typeVoice, int soundType) {
+    showNotification(id, type, title, message, typeVoice, soundType, null);
   }
 
   /**
-   * errorNumber 101 is neither 102 nor 103, so the default channel and the system notification
+   * soundType 101 is neither 102 nor 103, so the default channel and the system notification
    * sound apply.
    */
   public void showNotification(int id, int type, String title, String message) {
     showNotification(id, type, title, message, 0, Constant.TYPE_SOUND_DEFAULT, null);
   }
 
-  public void showNotification(int id, int type, String title, String message, int typeVoice, final int errorNumber, Class<? extends AppCompatActivity> cls) {
+  public void showNotification(int id, int type, String title, String message, int typeVoice, final int soundType, Class<? extends AppCompatActivity> cls) {
     try {
-      // Any other errorNumber keeps this default channel and the system notification sound.
+      // Any other soundType keeps this default channel and the system notification sound.
       String CHANNEL_ID = context.getString(R.string.default_notification_channel_id);
       Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       // 102: chat channel, 103: cancel channel, each with its own raw sound
-      if (errorNumber == Constant.TYPE_SOUND_CHAT) {
+      if (soundType == Constant.TYPE_SOUND_CHAT) {
         soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131558422");
         CHANNEL_ID = context.getString(R.string.chat_notification_channel_id);
-      } else if (errorNumber == Constant.TYPE_SOUND_CANCEL) {
+      } else if (soundType == Constant.TYPE_SOUND_CANCEL) {
         soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131558421");
         CHANNEL_ID = context.getString(R.string.cancel_notification_channel_id);
       }
