@@ -124,10 +124,10 @@ public class TripListActivity extends BaseActivity {
     }
 
     /**
-     * invoiceId selects the invoice. veriableId only decides whether InvoiceTripActivity is
+     * invoiceId selects the invoice. payStatus only decides whether InvoiceTripActivity is
      * started for a result. When offline, a dialog replaces the request.
      */
-    private void getInvoiceTrip(String invoiceId, String veriableId) {
+    private void getInvoiceTrip(String invoiceId, String payStatus) {
         if (NetworkUtil.isInternetConnected(activity)) {
             showLoading(true);
             invoiceViewModel = new InvoiceViewModel(activity);
@@ -146,7 +146,7 @@ public class TripListActivity extends BaseActivity {
                                 intent.putExtras(bundle);
                                 // Only the "00290001" id starts the invoice for a result, so only
                                 // then can onActivityResult reload the list.
-                                if (Util.getValueNotNull(veriableId).equals(Constant.TYPE_NOT_PAY))
+                                if (Util.getValueNotNull(payStatus).equals(Constant.TYPE_NOT_PAY))
                                     startActivityForResult(intent, REQUEST_CODE_INVOICE);
                                 else
                                     startActivity(intent);
@@ -267,8 +267,8 @@ public class TripListActivity extends BaseActivity {
         rcvTrip.setHasFixedSize(true);
         adapter = new TripReportAdapter(activity, new OnClickTripListener() {
             @Override
-            public void click(String id, String veriableId) {
-                getInvoiceTrip(id, veriableId);
+            public void click(String id, String payStatus) {
+                getInvoiceTrip(id, payStatus);
             }
         });
         adapter.setData(list);

@@ -313,8 +313,8 @@ public class LocationService extends Service
                                     int m = currentDate.get(Calendar.MINUTE);
                                     int s = currentDate.get(Calendar.SECOND);
                                     // Fields are not zero-padded, e.g. 9:05:07 appears as 9:5:7.
-                                    String ttt = h + ":" + m + ":" + s;
-                                    String message = getApplicationContext().getString(R.string.str_from_hour) + ttt + "\n"
+                                    String time = h + ":" + m + ":" + s;
+                                    String message = getApplicationContext().getString(R.string.str_from_hour) + time + "\n"
                                             + getApplicationContext().getString(R.string.str_message_no_connection_to_internet);
                                     if (notificationGen == null)
                                     {
@@ -609,8 +609,8 @@ public class LocationService extends Service
                     int h = currentDate.get(Calendar.HOUR_OF_DAY);
                     int m = currentDate.get(Calendar.MINUTE);
                     int s = currentDate.get(Calendar.SECOND);
-                    String ttt = h + ":" + m + ":" + s;
-                    String message = getApplicationContext().getString(R.string.str_from_hour) + ttt + "\n"
+                    String time = h + ":" + m + ":" + s;
+                    String message = getApplicationContext().getString(R.string.str_from_hour) + time + "\n"
                             + getApplicationContext().getString(R.string.str_message_no_connection_to_internet);
                     if (notificationGen == null)
                     {

@@ -115,8 +115,7 @@ public class GetTrafficPlanViewModel {
 
 
     private Boolean hasMarker(String s) {
-        String temp = s.length() >= 2 ? s.substring(0, 2) : s;
-        if (temp.equals("$$"))
+        if (s.startsWith("$$"))
             return true;
 
         return false;

@@ -113,8 +113,7 @@ public class HasBoxViewModel {
     }
 
     private Boolean hasMarker(String s) {
-        String temp = s.length() >= 2 ? s.substring(0, 2) : s;
-        if (temp.equals("$$"))
+        if (s.startsWith("$$"))
             return true;
 
         return false;
