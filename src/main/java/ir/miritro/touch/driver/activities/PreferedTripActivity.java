@@ -330,25 +330,31 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
     private void configRecycele() {
         rcvAddress.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rcvAddress.setHasFixedSize(true);
-        // The Google path picks up the new target through its camera-idle listener. osmdroid has
-        // no such callback here, so after 800 ms, once the animation has run, the center is read
-        // and the address fetched.
         adapter = new FavAddressAdapter(activity, favouriteAddressModel -> {
             if (favouriteAddressModel.getLocation() != null) {
                 goToLocationWithAnimation(favouriteAddressModel.getLocation().getLatitude(), favouriteAddressModel.getLocation().getLongitude());
-                if (!isGoogleMap) {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            updateInfo();
-                            fetchLocationName();
-                        }
-                    }, 800L);
-                }
+                fetchOsmCenterLater();
             }
         });
         adapter.setData(arrayFav);
         rcvAddress.setAdapter(adapter);
+    }
+
+    /**
+     * The Google path picks up the new target through its camera-idle listener. osmdroid has no
+     * such callback here, so after 800 ms, once the animation has run, the center is read and the
+     * address fetched.
+     */
+    private void fetchOsmCenterLater() {
+        if (!isGoogleMap) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    updateInfo();
+                    fetchLocationName();
+                }
+            }, 800L);
+        }
     }
 
     /**
@@ -933,15 +939,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
             // only reload the favourites.
             if (bundle.containsKey("latitude")) {
                 goToLocationWithAnimation(bundle.getDouble("latitude"), bundle.getDouble("longitude"));
-                if (!isGoogleMap) {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            updateInfo();
-                            fetchLocationName();
-                        }
-                    }, 800L);
-                }
+                fetchOsmCenterLater();
             } else if (bundle.containsKey("check")) {
                 fetchListFavAddress();
             }

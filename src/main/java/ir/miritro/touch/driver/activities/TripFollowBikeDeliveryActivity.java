@@ -269,7 +269,7 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
     private Activity activity;
     private AppController appController;
     private Context context;
-    private String statusTrip;
+    private String statusTrip = "";
     private CompositeDisposable compositeDisposable;
     private UnreadMsgCntViewModel unreadMsgCntViewModel;
     private Typeface typeface;
@@ -334,9 +334,9 @@ public class TripFollowBikeDeliveryActivity extends AppCompatActivity implements
         // "00040002": parcel still to be picked up at the origin, "00040005": on the way to the receiver
         compositeDisposable.add(RxView.clicks(btnTrip)
                 .subscribe(v -> {
-                    if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START)) {
+                    if (statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIP_WAIT_START)) {
                         openDialogReceiveDispatch();
-                    } else if (Util.getValueNotNull(statusTrip).equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
+                    } else if (statusTrip.equals(Constant.PUBLIC_CODE_STATUS_TRIPING)) {
                         openDialogDeliveryDispatch();
                     }
                 }));
