@@ -50,11 +50,7 @@ public class RsaEncryptor {
 
             }
 
-        } catch (IOException e) {
-            throw new InvalidKeyException("Unable to load public key", e);
-        } catch (KeyStoreException e) {
-            throw new InvalidKeyException("Unable to load public key", e);
-        } catch (CertificateException e) {
+        } catch (IOException | KeyStoreException | CertificateException e) {
             throw new InvalidKeyException("Unable to load public key", e);
         } finally {
             if (keystoreIS != null) {

@@ -430,7 +430,7 @@ public class TripFollowActivity extends AppCompatActivity implements OnMapReadyC
                     if (bundle != null) {
                         String message = bundle.getString("newMessageServer");
                         // a "$$" prefix carries a message to show instead of reloading the redirect status
-                        if (message.length() != 0 && message.startsWith("$$")){
+                        if (message.startsWith("$$")){
                             tinyDb.saveValueInteger("arbitrary",Constant.VALUE_ARBITRARY_GET);
                             showDisposal(false);
                             snackbar.showSnackError(message.substring(2, message.length()), "", 0, false);

@@ -110,7 +110,7 @@ public class LocationUpdate implements LocationListener, OnLocationUpdatedListen
             }
         } catch (Exception e) {
             // Any exception ends in status 2, the same code as missing permission.
-            Log.e(TAG, String.valueOf(e.getMessage()), e);
+            Log.e(TAG, e.toString());
         }
         return Constant.NO_PERMISSION;
     }
