@@ -10,8 +10,7 @@ public class NotificationModel implements Serializable {
     @SerializedName("tid")
     private String tripId;
     /**
-     * Boxed, so it stays null when rsvId is absent; getReservedId unboxes it and throws
-     * NullPointerException in that case.
+     * Boxed, so it stays null when rsvId is absent.
      */
     @SerializedName("rsvId")
     private Long reservedId;
@@ -111,10 +110,9 @@ public class NotificationModel implements Serializable {
     }
 
     /**
-     * Throws NullPointerException when rsvId was not in the JSON and setReservedId was never
-     * called.
+     * Null when rsvId was not in the JSON and setReservedId was never called.
      */
-    public long getReservedId() {
+    public Long getReservedId() {
         return reservedId;
     }
 

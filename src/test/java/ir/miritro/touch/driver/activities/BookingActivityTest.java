@@ -97,6 +97,16 @@ public class BookingActivityTest extends StandInTest {
         signedIn(PHONE + "3");
         String trCode = book(30);
         select(trCode);
+        // A reminder without its booking id gets the server's refusal.
+        NotificationModel noId = new NotificationModel();
+        noId.setTypeNotification("TD_REV");
+        noId.setTripId(trCode);
+        new NotiHandler().showNoti(noId, "s");
+        ReminderBookingActivity bare = Robolectric.buildActivity(ReminderBookingActivity.class,
+                started(ReminderBookingActivity.class)).setup().get();
+        bare.findViewById(R.id.btnAction).performClick();
+        waitFor(() -> bare.findViewById(R.id.snackbar_text) != null);
+        assertEquals("This booking is not yours", text(bare.getWindow().getDecorView(), R.id.snackbar_text));
         remind(trCode);
         ReminderBookingActivity screen = Robolectric.buildActivity(ReminderBookingActivity.class,
                 started(ReminderBookingActivity.class)).setup().get();
