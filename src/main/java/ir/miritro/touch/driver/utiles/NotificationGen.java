@@ -73,10 +73,10 @@ public class NotificationGen {
       Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       // 102: chat channel, 103: cancel channel, each with its own raw sound
       if (soundType == Constant.TYPE_SOUND_CHAT) {
-        soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131558422");
+        soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_chat);
         CHANNEL_ID = context.getString(R.string.chat_notification_channel_id);
       } else if (soundType == Constant.TYPE_SOUND_CANCEL) {
-        soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131558421");
+        soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sound_cancel);
         CHANNEL_ID = context.getString(R.string.cancel_notification_channel_id);
       }
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -113,10 +113,8 @@ public class NotificationGen {
       if (cls != null) {
         Intent intent = new Intent(context, cls);
         try {
-          // The flags clear the task, and all open activities are finished before posting, so a
-          // tap starts cls as a fresh task.
+          // The flags clear the task, so a tap starts cls as a fresh task.
           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-          Util.finishAllActivity();
         } catch (Exception e) {
           Log.e("notification", e.toString());
         }

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import ir.miritro.touch.driver.StandInTest;
 import ir.miritro.touch.driver.activities.RingActivity;
+import ir.miritro.touch.driver.activities.SettingActivity;
 import ir.miritro.touch.driver.model.NotificationModel;
 import ir.miritro.touch.driver.services.puchServices.NotiHandler;
 import ir.miritro.touch.driver.services.puchServices.fcm.MyFirebaseInstanceIDService;
@@ -29,6 +30,7 @@ import ir.miritro.touch.driver.utiles.Util;
 import standin.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,10 +105,14 @@ public class PushTest extends StandInTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Without a screen that listens, cancel, end, messages and ads become notifications. */
+    /**
+     * Without a screen that listens, cancel, end, messages and ads become notifications, and the
+     * open screen stays.
+     */
     @Test
     public void cancelEndMessageAndAdsNotify() {
         signedIn("09121000004");
+        SettingActivity open = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Util.setStatusTrip(true);
         NotiHandler handler = new NotiHandler();
         handler.showNoti(offer("61"), "s");
@@ -133,6 +139,7 @@ public class PushTest extends StandInTest {
         data.put("type", "ADS");
         fcm.onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification("Bonus", "Double pay tonight")));
         assertTrue(shadowOf(notifications).getNotification(1007) != null);
+        assertFalse(open.isFinishing());
 
         handler.showNoti(noti("TRPR_STATE_CHNGD", null, "Service changed"), "s");
         assertEquals("Service changed", broadcast("changeService").getStringExtra("newMessageServer"));
