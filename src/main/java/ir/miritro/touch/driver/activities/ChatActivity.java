@@ -392,9 +392,13 @@ public class ChatActivity extends BaseActivity{
     private Emitter.Listener onDisconnect1=new Emitter.Listener() {
         @Override
         public void call(final Object... args) {
-            // Every listener is removed here, including the reconnect ones. Later reconnect events
-            // no longer reach this screen until onResume runs initSocket again.
-            offSocket();
+            // After a client or server disconnect, which is not reconnected automatically, every
+            // listener is removed until onResume runs initSocket again. After a network drop they
+            // stay, so the reconnect logs in again.
+            Object reason = args.length > 0 ? args[0] : null;
+            if ("io client disconnect".equals(reason) || "io server disconnect".equals(reason)) {
+                offSocket();
+            }
 
             Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(new Runnable() {
@@ -558,10 +562,12 @@ public class ChatActivity extends BaseActivity{
                 Log.d(TAG,"new message: " + args[0]);
                 JSONObject jsonObject = new JSONObject(args[0].toString());
                 ChatMessage msg = new Gson().fromJson(jsonObject.toString(),ChatMessage.class);
-                // A single message object is appended. The UI refresh that follows reports it as
-                // seen.
-                lstChat.add(msg);
-                runOnUiThread(()->refreshAfterNewMessage());
+                // A single message object is appended on the UI thread, where the adapter and the
+                // click handlers also use lstChat. The UI refresh that follows reports it as seen.
+                runOnUiThread(()->{
+                    lstChat.add(msg);
+                    refreshAfterNewMessage();
+                });
             }catch (Exception e){
                 Log.e(TAG,e.getMessage());
             }

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import io.socket.client.Manager;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +29,7 @@ import ir.miritro.touch.driver.StandInTest;
 import ir.miritro.touch.driver.helper.model.AdBannerDriverOutModel;
 import ir.miritro.touch.driver.helper.model.AdBannerDriverOutputModelResult;
 import ir.miritro.touch.driver.model.NetworkConstant;
+import ir.miritro.touch.driver.services.puchServices.socket.SocketIO;
 import ir.miritro.touch.driver.utiles.ui.justifiedTextView.JustifiedTextView;
 import standin.Settings;
 import standin.State;
@@ -140,6 +144,10 @@ public class SideScreensTest extends StandInTest {
         assertEquals(chat.getString(R.string.str_set_reply_2), messages.get(2).get("msg"));
         settle();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(chat.findViewById(R.id.linear_bottom_sheet)).getState());
+        // The connection drops, as on a short network loss, and the socket reconnects by itself.
+        Field engine = Manager.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        ((io.socket.engineio.client.Socket) engine.get(SocketIO.getInstance(chat).getSocket().io())).close();
         standin("chat?trip=" + trip.id + "&text=Thanks");
         waitFor(() -> chat.relChat.getChildCount() == 4 && messages.get(3).get("read").equals(true));
     }
