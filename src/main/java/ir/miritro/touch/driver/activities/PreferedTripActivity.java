@@ -482,17 +482,7 @@ public class PreferedTripActivity extends AppCompatActivity implements FullCallb
                     openDialogGps();
                 }
             }
-            // osmdroid gets no camera-idle event, so the center is read and the name fetched 800
-            // ms later.
-            if (!isGoogleMap) {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        updateInfo();
-                        fetchLocationName();
-                    }
-                }, 800L);
-            }
+            fetchOsmCenterLater();
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
